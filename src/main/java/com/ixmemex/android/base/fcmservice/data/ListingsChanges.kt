@@ -1,0 +1,33 @@
+package com.ixmemex.android.base.fcmservice.data
+
+import com.ixmemex.android.base.feature.listing.data.ListingResponse
+import java.io.Serializable
+
+data class ListingsChanges(
+        val ListingIds: List<Long>? = listOf(),
+        val listingResponse: ListingResponse? = null,
+        val type: Int? = 0
+) : Serializable {
+    val listingIdsByString: String
+        get() {
+            // Throws when ListingIds is null; for example, [1, 2] gives "1, 2".
+            return ListingIds!!.joinToString()
+        }
+
+    val listingIdsByArrayListString: ArrayList<String>
+        get() {
+            val listingIds = ArrayList<String>()
+            if (ListingIds != null) {
+                for (ids in ListingIds) {
+                    listingIds.add(ids.toString())
+                }
+            }
+            return listingIds
+        }
+
+    val listingType: PushNotificationType
+        get() {
+            // Throws when type is null, even though the default is 0.
+            return PushNotificationType.getNotificationType(type!!)
+        }
+}

@@ -1,0 +1,1050 @@
+package com.ixmemex.android.base.feature.areastatistics.view
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+
+import com.ixmemex.android.base.R
+import com.ixmemex.android.base.feature.areastatistics.data.AreaStatisticsResponse
+import com.ixmemex.android.base.feature.areastatistics.data.DemographicsAreaSet
+import com.ixmemex.android.base.feature.areastatistics.data.EconomyAreaSet
+import com.ixmemex.android.base.feature.areastatistics.data.EnvironmentAreaSet
+import com.ixmemex.android.base.navigation.AppNavigator
+import com.ixmemex.android.base.util.functional.PriceUtil
+
+import java.text.DecimalFormat
+
+class AreaStatisticsView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    private var mAppNavigator: AppNavigator? = null
+    private var mItems: AreaStatisticsResponse? = null
+    private var mFragment: Fragment? = null
+
+    companion object {
+        /**
+         * "\$" escapes Kotlin's string template, so the pattern begins with a literal dollar sign.
+         * The pattern has no fraction digits, so values are rounded half-even to whole units. For
+         * example, 65000 formats as "$65,000" and 1234567.4 as "$1,234,567". The grouping
+         * separator comes from the default locale.
+         */
+        const val DECIMAL_FORMAT = "\$###,###,###"
+        /**
+         * At most two fraction digits are kept, trailing zeros are dropped and rounding is
+         * half-even. For example, 3.456 formats as "3.46" and 5.0 as "5".
+         */
+        const val DECIMAL_FORMAT_DOUBLE = "###.##"
+        private const val AREA_STATISTICS_TABLE_TEXT_SIZE = 10F
+        /**
+         * This value is used when an economy figure is null. Because it is not above zero,
+         * setEconomyPercentage prints it without scaling.
+         */
+        private const val AREA_STATISTICS_DEFAULT_ECONOMY = 0.0
+    }
+
+    init {
+        // With attachToRoot set to true, the inflated children become direct children of this
+        // LinearLayout. That is what lets findViewById on this view reach frame_area_statistics.
+        LayoutInflater.from(context).inflate(R.layout.layout_area_statistics, this, true)
+    }
+
+    /**
+     * Builds the whole table in a new vertical LinearLayout and attaches it to the frame with a
+     * single addView at the end. The people, economy and environment sections are added in that
+     * fixed order, and each one only when its block in items is non-null.
+     */
+    fun setDetails(appNavigator: AppNavigator, items: AreaStatisticsResponse, fragment: Fragment) {
+        mAppNavigator = appNavigator
+        mItems = items
+        mFragment = fragment
+        // The frame is cleared first so that calling setDetails again replaces the table instead
+        // of stacking a second one under it. If the inflated layout has no such frame, the safe
+        // calls here and at the end skip both steps.
+        findViewById<FrameLayout>(R.id.frame_area_statistics)?.removeAllViews()
+
+        val areaStatisticsLayout = LinearLayout(context).apply {
+            layoutParams =
+                LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT
+                )
+            orientation = LinearLayout.VERTICAL
+        }
+        if (items.demographics != null) {
+            areaStatisticsLayout.addHeaderContent(context.getString(R.string.label_header_people))
+            // The column header uses the same item layout as the data rows, so its five cells line
+            // up with theirs. The empty first cell sits above the row labels.
+            areaStatisticsLayout.addItemsHeaderContent(
+                "",
+                context.getString(R.string.label_area_statistics_zip),
+                context.getString(R.string.label_area_statistics_city),
+                context.getString(R.string.label_area_statistics_county),
+                context.getString(R.string.label_area_statistics_national)
+            )
+            // Each row list holds its label at index 0, then zip, city, county and national values at 1-4
+            val zipCodeValues = ArrayList<Any>()
+            val populationDensityValues = ArrayList<Any>()
+            val peoplePerHouseholdValues = ArrayList<Any>()
+            val medianAgeValues = ArrayList<Any>()
+            val medianHouseholdIncome = ArrayList<Any>()
+            val medianPerCapitalIncome = ArrayList<Any>()
+            zipCodeValues.add(0, context.getString(R.string.label_population))
+            populationDensityValues.add(0, context.getString(R.string.label_population_density))
+            peoplePerHouseholdValues.add(
+                0,
+                context.getString(R.string.label_people_per_household)
+            )
+            medianAgeValues.add(0, context.getString(R.string.label_median_age))
+            medianHouseholdIncome.add(
+                0,
+                context.getString(R.string.label_median_household_income)
+            )
+            medianPerCapitalIncome.add(0, context.getString(R.string.label_average_income))
+            // Each area check below inserts with ArrayList.add(index, value), which throws
+            // IndexOutOfBoundsException when the index is larger than the list's current size. For
+            // that reason areaSets must list the zip, city, county and national sets in that
+            // order. If a city set came before the zip set, add(2, …) would run on a list of size
+            // 1 and throw. A repeated area type inserts a second value and shifts later entries
+            // one place to the right, so values end up under other columns.
+            items.demographics?.areaSets?.forEach { demographicsAreaSet: DemographicsAreaSet ->
+                if (demographicsAreaSet.areaType == context.getString(
+                        R.string.label_zipcode
+                    )
+                ) {
+                    // A null population shows the not-available text. Otherwise the value is
+                    // formatted by convertPopulation.
+                    zipCodeValues.add(1, convertPopulation(demographicsAreaSet.population))
+                    // "%.0f" rounds half-up to a whole number using the default locale. For
+                    // example, 1234.6 becomes "1235". A null density shows the not-available text
+                    // instead.
+                    populationDensityValues.add(
+                        1,
+                        if (demographicsAreaSet.populationDensity ==
+                            null
+                        ) context.getString(R.string.area_statistics_not_available) else String.format(
+                            "%.0f",
+                            demographicsAreaSet.populationDensity
+                        )
+                    )
+                    // householdSize and medianAge are added as they are, without formatting. This
+                    // is why the row lists are ArrayList<Any>. addItemsContent turns every cell
+                    // into text with toString().
+                    peoplePerHouseholdValues.add(
+                        1,
+                        demographicsAreaSet.householdSize
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    medianAgeValues.add(
+                        1,
+                        demographicsAreaSet.medianAge
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    // Both income rows use DECIMAL_FORMAT. For example, a median household income
+                    // of 58250.7 shows as "$58,251".
+                    medianHouseholdIncome.add(
+                        1,
+                        if (demographicsAreaSet.medianHouseholdIncome == null) context.getString(
+                            R.string.area_statistics_not_available
+                        ) else DecimalFormat(
+                            DECIMAL_FORMAT
+                        ).format(demographicsAreaSet.medianHouseholdIncome)
+                    )
+                    medianPerCapitalIncome.add(
+                        1,
+                        if (demographicsAreaSet.medianIndividualIncome == null) context.getString(
+                            R.string.area_statistics_not_available
+                        ) else DecimalFormat(DECIMAL_FORMAT).format(
+                            demographicsAreaSet.medianIndividualIncome
+                        )
+                    )
+                }
+                if (demographicsAreaSet.areaType == context.getString(
+                        R.string.label_city
+                    )
+                ) {
+                    zipCodeValues.add(2, convertPopulation(demographicsAreaSet.population))
+                    populationDensityValues.add(
+                        2,
+                        if (demographicsAreaSet.populationDensity ==
+                            null
+                        ) context.getString(R.string.area_statistics_not_available) else String.format(
+                            "%.0f",
+                            demographicsAreaSet.populationDensity
+                        )
+                    )
+                    peoplePerHouseholdValues.add(
+                        2,
+                        demographicsAreaSet.householdSize
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    medianAgeValues.add(
+                        2,
+                        demographicsAreaSet.medianAge
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    medianHouseholdIncome.add(
+                        2,
+                        if (demographicsAreaSet.medianHouseholdIncome == null) context.getString(
+                            R.string.area_statistics_not_available
+                        ) else DecimalFormat(
+                            DECIMAL_FORMAT
+                        ).format(demographicsAreaSet.medianHouseholdIncome)
+                    )
+                    medianPerCapitalIncome.add(
+                        2,
+                        if (demographicsAreaSet.medianIndividualIncome == null) context.getString(
+                            R.string.area_statistics_not_available
+                        ) else DecimalFormat(DECIMAL_FORMAT).format(
+                            demographicsAreaSet.medianIndividualIncome
+                        )
+                    )
+                }
+                if (demographicsAreaSet.areaType == context.getString(
+                        R.string.label_county
+                    )
+                ) {
+                    zipCodeValues.add(3, convertPopulation(demographicsAreaSet.population))
+                    populationDensityValues.add(
+                        3,
+                        if (demographicsAreaSet.populationDensity ==
+                            null
+                        ) context.getString(R.string.area_statistics_not_available) else String.format(
+                            "%.0f",
+                            demographicsAreaSet.populationDensity
+                        )
+                    )
+                    peoplePerHouseholdValues.add(
+                        3,
+                        demographicsAreaSet.householdSize
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    medianAgeValues.add(
+                        3,
+                        demographicsAreaSet.medianAge
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    medianHouseholdIncome.add(
+                        3,
+                        if (demographicsAreaSet.medianHouseholdIncome == null) context.getString(
+                            R.string.area_statistics_not_available
+                        ) else DecimalFormat(
+                            DECIMAL_FORMAT
+                        ).format(demographicsAreaSet.medianHouseholdIncome)
+                    )
+                    medianPerCapitalIncome.add(
+                        3,
+                        if (demographicsAreaSet.medianIndividualIncome == null) context.getString(
+                            R.string.area_statistics_not_available
+                        ) else DecimalFormat(DECIMAL_FORMAT).format(
+                            demographicsAreaSet.medianIndividualIncome
+                        )
+                    )
+                }
+                if (demographicsAreaSet.areaType == context.getString(
+                        R.string.label_national
+                    )
+                ) {
+                    zipCodeValues.add(4, convertPopulation(demographicsAreaSet.population))
+                    populationDensityValues.add(
+                        4,
+                        if (demographicsAreaSet.populationDensity ==
+                            null
+                        ) context.getString(R.string.area_statistics_not_available) else String.format(
+                            "%.0f",
+                            demographicsAreaSet.populationDensity
+                        )
+                    )
+                    peoplePerHouseholdValues.add(
+                        4,
+                        demographicsAreaSet.householdSize
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    medianAgeValues.add(
+                        4,
+                        demographicsAreaSet.medianAge
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    medianHouseholdIncome.add(
+                        4,
+                        if (demographicsAreaSet.medianHouseholdIncome == null)context.getString(
+                            R.string.area_statistics_not_available
+                        ) else DecimalFormat(
+                            DECIMAL_FORMAT
+                        ).format(demographicsAreaSet.medianHouseholdIncome)
+                    )
+                    medianPerCapitalIncome.add(
+                        4,
+                        if (demographicsAreaSet.medianIndividualIncome == null) context.getString(
+                            R.string.area_statistics_not_available
+                        ) else DecimalFormat(DECIMAL_FORMAT).format(
+                            demographicsAreaSet.medianIndividualIncome
+                        )
+                    )
+                }
+            }
+            // Reading indexes 1 to 4 assumes every one of the four area types was found above. A
+            // null or empty areaSets, or a missing area type, leaves the list holding only its
+            // label and fewer than five entries, and the get throws. The last argument alternates
+            // false and true down the section, so every second row gets the shaded background and
+            // the rows appear striped.
+            areaStatisticsLayout.addItemsContent(
+                zipCodeValues[0],
+                zipCodeValues[1],
+                zipCodeValues[2],
+                zipCodeValues[3],
+                zipCodeValues[4],
+                false
+            )
+            areaStatisticsLayout.addItemsContent(
+                populationDensityValues[0],
+                populationDensityValues[1],
+                populationDensityValues[2],
+                populationDensityValues[3],
+                populationDensityValues[4],
+                true
+            )
+            areaStatisticsLayout.addItemsContent(
+                peoplePerHouseholdValues[0],
+                peoplePerHouseholdValues[1],
+                peoplePerHouseholdValues[2],
+                peoplePerHouseholdValues[3],
+                peoplePerHouseholdValues[4],
+                false
+            )
+            areaStatisticsLayout.addItemsContent(
+                medianAgeValues[0],
+                medianAgeValues[1],
+                medianAgeValues[2],
+                medianAgeValues[3],
+                medianAgeValues[4],
+                true
+            )
+            areaStatisticsLayout.addItemsContent(
+                medianHouseholdIncome[0],
+                medianHouseholdIncome[1],
+                medianHouseholdIncome[2],
+                medianHouseholdIncome[3],
+                medianHouseholdIncome[4],
+                false
+            )
+            areaStatisticsLayout.addItemsContent(
+                medianPerCapitalIncome[0],
+                medianPerCapitalIncome[1],
+                medianPerCapitalIncome[2],
+                medianPerCapitalIncome[3],
+                medianPerCapitalIncome[4],
+                true
+            )
+        }
+        if (items.economy != null) {
+            areaStatisticsLayout.addHeaderContent(context.getString(R.string.label_header_economy))
+            areaStatisticsLayout.addItemsHeaderContent(
+                "",
+                context.getString(R.string.label_area_statistics_zip),
+                context.getString(R.string.label_area_statistics_city),
+                context.getString(R.string.label_area_statistics_county),
+                context.getString(R.string.label_area_statistics_national)
+            )
+            // The lists keep the demographic names, but in this section they hold the economy
+            // rows. zipCodeValues holds unemployment, populationDensityValues recent job growth,
+            // peoplePerHouseholdValues future job growth, medianAgeValues sales tax,
+            // medianHouseholdIncome income tax, and medianPerCapitalIncome the cost of living
+            // index.
+            val zipCodeValues = ArrayList<Any>()
+            val populationDensityValues = ArrayList<Any>()
+            val peoplePerHouseholdValues = ArrayList<Any>()
+            val medianAgeValues = ArrayList<Any>()
+            val medianHouseholdIncome = ArrayList<Any>()
+            val medianPerCapitalIncome = ArrayList<Any>()
+            zipCodeValues.add(0, context.getString(R.string.label_unemployment))
+            populationDensityValues.add(0, context.getString(R.string.label_recent_job_growth))
+            peoplePerHouseholdValues.add(0, context.getString(R.string.label_future_job_growth))
+            medianAgeValues.add(0, context.getString(R.string.label_sales_tax))
+            medianHouseholdIncome.add(0, context.getString(R.string.label_income_tax))
+            medianPerCapitalIncome.add(0, context.getString(R.string.label_cost_of_living_index))
+            items.economy?.areaSets?.forEach { economyAreaSet: EconomyAreaSet ->
+                if (economyAreaSet.areaType == context.getString(
+                        R.string.label_zipcode
+                    )
+                ) {
+                    // A null economy figure falls back to 0.0. It is rendered as "0.0", not as the
+                    // not-available text the other sections use for missing values.
+                    zipCodeValues.add(
+                        1,
+                        setEconomyPercentage(
+                            economyAreaSet.unemploymentRate ?: AREA_STATISTICS_DEFAULT_ECONOMY
+                        )
+                    )
+                    populationDensityValues.add(
+                        1,
+                        setEconomyPercentage(
+                            economyAreaSet.recentJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
+                        )
+                    )
+                    peoplePerHouseholdValues.add(
+                        1,
+                        setEconomyPercentage(
+                            economyAreaSet.futureJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
+                        )
+                    )
+                    medianAgeValues.add(
+                        1,
+                        setEconomyPercentage(
+                            economyAreaSet.salesTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
+                        )
+                    )
+                    medianHouseholdIncome.add(
+                        1,
+                        setEconomyPercentage(
+                            economyAreaSet.incomeTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
+                        )
+                    )
+                    // The cost of living index is not shown as a percentage. It is rounded to a
+                    // whole number, and a null value shows the not-available text, unlike the five
+                    // rate rows above it.
+                    medianPerCapitalIncome.add(
+                        1,
+                        if (economyAreaSet.costOfLivingIndex ==
+                            null
+                        ) context.getString(R.string.area_statistics_not_available) else String.format(
+                            "%.0f",
+                            economyAreaSet.costOfLivingIndex
+                        )
+                    )
+                }
+                if (economyAreaSet.areaType == context.getString(
+                        R.string.label_city
+                    )
+                ) {
+                    zipCodeValues.add(
+                        2,
+                        setEconomyPercentage(
+                            economyAreaSet.unemploymentRate ?: AREA_STATISTICS_DEFAULT_ECONOMY
+                        )
+                    )
+                    populationDensityValues.add(
+                        2,
+                        setEconomyPercentage(
+                            economyAreaSet.recentJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
+                        )
+                    )
+                    peoplePerHouseholdValues.add(
+                        2,
+                        setEconomyPercentage(
+                            economyAreaSet.futureJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
+                        )
+                    )
+                    medianAgeValues.add(
+                        2,
+                        setEconomyPercentage(
+                            economyAreaSet.salesTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
+                        )
+                    )
+                    medianHouseholdIncome.add(
+                        2,
+                        setEconomyPercentage(
+                            economyAreaSet.incomeTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
+                        )
+                    )
+                    medianPerCapitalIncome.add(
+                        2,
+                        if (economyAreaSet.costOfLivingIndex ==
+                            null
+                        ) context.getString(R.string.area_statistics_not_available) else String.format(
+                            "%.0f",
+                            economyAreaSet.costOfLivingIndex
+                        )
+                    )
+                }
+                if (economyAreaSet.areaType == context.getString(
+                        R.string.label_county
+                    )
+                ) {
+                    zipCodeValues.add(
+                        3,
+                        setEconomyPercentage(
+                            economyAreaSet.unemploymentRate ?: AREA_STATISTICS_DEFAULT_ECONOMY
+                        )
+                    )
+                    populationDensityValues.add(
+                        3,
+                        setEconomyPercentage(
+                            economyAreaSet.recentJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
+                        )
+                    )
+                    peoplePerHouseholdValues.add(
+                        3,
+                        setEconomyPercentage(
+                            economyAreaSet.futureJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
+                        )
+                    )
+                    medianAgeValues.add(
+                        3,
+                        setEconomyPercentage(
+                            economyAreaSet.salesTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
+                        )
+                    )
+                    medianHouseholdIncome.add(
+                        3,
+                        setEconomyPercentage(
+                            economyAreaSet.incomeTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
+                        )
+                    )
+                    medianPerCapitalIncome.add(
+                        3,
+                        if (economyAreaSet.costOfLivingIndex ==
+                            null
+                        ) context.getString(R.string.area_statistics_not_available) else String.format(
+                            "%.0f",
+                            economyAreaSet.costOfLivingIndex
+                        )
+                    )
+                }
+                if (economyAreaSet.areaType == context.getString(
+                        R.string.label_national
+                    )
+                ) {
+                    zipCodeValues.add(
+                        4,
+                        setEconomyPercentage(
+                            economyAreaSet.unemploymentRate ?: AREA_STATISTICS_DEFAULT_ECONOMY
+                        )
+                    )
+                    populationDensityValues.add(
+                        4,
+                        setEconomyPercentage(
+                            economyAreaSet.recentJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
+                        )
+                    )
+                    peoplePerHouseholdValues.add(
+                        4,
+                        setEconomyPercentage(
+                            economyAreaSet.futureJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
+                        )
+                    )
+                    medianAgeValues.add(
+                        4,
+                        setEconomyPercentage(
+                            economyAreaSet.salesTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
+                        )
+                    )
+                    medianHouseholdIncome.add(
+                        4,
+                        setEconomyPercentage(
+                            economyAreaSet.incomeTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
+                        )
+                    )
+                    medianPerCapitalIncome.add(
+                        4,
+                        if (economyAreaSet.costOfLivingIndex ==
+                            null
+                        ) context.getString(R.string.area_statistics_not_available) else String.format(
+                            "%.0f",
+                            economyAreaSet.costOfLivingIndex
+                        )
+                    )
+                }
+            }
+            areaStatisticsLayout.addItemsContent(
+                zipCodeValues[0],
+                zipCodeValues[1],
+                zipCodeValues[2],
+                zipCodeValues[3],
+                zipCodeValues[4],
+                false
+            )
+            areaStatisticsLayout.addItemsContent(
+                populationDensityValues[0],
+                populationDensityValues[1],
+                populationDensityValues[2],
+                populationDensityValues[3],
+                populationDensityValues[4],
+                true
+            )
+            areaStatisticsLayout.addItemsContent(
+                peoplePerHouseholdValues[0],
+                peoplePerHouseholdValues[1],
+                peoplePerHouseholdValues[2],
+                peoplePerHouseholdValues[3],
+                peoplePerHouseholdValues[4],
+                false
+            )
+            areaStatisticsLayout.addItemsContent(
+                medianAgeValues[0],
+                medianAgeValues[1],
+                medianAgeValues[2],
+                medianAgeValues[3],
+                medianAgeValues[4],
+                true
+            )
+            areaStatisticsLayout.addItemsContent(
+                medianHouseholdIncome[0],
+                medianHouseholdIncome[1],
+                medianHouseholdIncome[2],
+                medianHouseholdIncome[3],
+                medianHouseholdIncome[4],
+                false
+            )
+            areaStatisticsLayout.addItemsContent(
+                medianPerCapitalIncome[0],
+                medianPerCapitalIncome[1],
+                medianPerCapitalIncome[2],
+                medianPerCapitalIncome[3],
+                medianPerCapitalIncome[4],
+                true
+            )
+        }
+        if (items.climate != null) {
+            areaStatisticsLayout.addHeaderContent(context.getString(R.string.label_header_environment))
+            areaStatisticsLayout.addItemsHeaderContent(
+                "",
+                context.getString(R.string.label_area_statistics_zip),
+                context.getString(R.string.label_area_statistics_city),
+                context.getString(R.string.label_area_statistics_county),
+                context.getString(R.string.label_area_statistics_national)
+            )
+            // The same names are reused for the climate rows. zipCodeValues holds altitude,
+            // populationDensityValues rainfall, peoplePerHouseholdValues snowfall, medianAgeValues
+            // the January low, medianHouseholdIncome the July average, and medianPerCapitalIncome
+            // days of precipitation. fiveItem and sixItem hold the mostly-sunny days and the
+            // comfort index. That gives this section eight rows, against six in the others.
+            val zipCodeValues = ArrayList<Any>()
+            val populationDensityValues = ArrayList<Any>()
+            val peoplePerHouseholdValues = ArrayList<Any>()
+            val medianAgeValues = ArrayList<Any>()
+            val medianHouseholdIncome = ArrayList<Any>()
+            val medianPerCapitalIncome = ArrayList<Any>()
+            val fiveItem = ArrayList<Any>()
+            val sixItem = ArrayList<Any>()
+            zipCodeValues.add(0, context.getString(R.string.label_altitude))
+            populationDensityValues.add(0, context.getString(R.string.label_rainfall))
+            peoplePerHouseholdValues.add(0, context.getString(R.string.label_snowfall))
+            medianAgeValues.add(
+                0,
+                context.getString(R.string.label_january_average_low_temp)
+            )
+            medianHouseholdIncome.add(
+                0,
+                context.getString(R.string.label_july_average_temp)
+            )
+            medianPerCapitalIncome.add(
+                0,
+                context.getString(R.string.label_days_precipitation_annually)
+            )
+            fiveItem.add(0, context.getString(R.string.label_days_mostly_sunny_annually))
+            sixItem.add(0, context.getString(R.string.label_comfort_index))
+            items.climate?.areaSets?.forEach { climeAreaSet: EnvironmentAreaSet ->
+                if (climeAreaSet.areaType == context.getString(
+                        R.string.label_zipcode
+                    )
+                ) {
+                    // Altitude, the two day counts and the comfort index are rounded with "%.0f".
+                    // Rainfall, snowfall and the two temperatures are shown as given, through
+                    // toString.
+                    zipCodeValues.add(
+                        1,
+                        if (climeAreaSet.altitude == null) context.getString(
+                            R.string.area_statistics_not_available
+                        ) else String.format("%.0f", climeAreaSet.altitude)
+                    )
+                    populationDensityValues.add(
+                        1,
+                        climeAreaSet.rainfallInchesAnnually
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    peoplePerHouseholdValues.add(
+                        1,
+                        climeAreaSet.snowfallInchesAnnually
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    medianAgeValues.add(
+                        1,
+                        climeAreaSet.januaryAverageLowTemperature
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    medianHouseholdIncome.add(
+                        1,
+                        climeAreaSet.julyAverageHighTemperature
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    medianPerCapitalIncome.add(
+                        1,
+                        if (climeAreaSet.daysPrecipitationAnnually ==
+                            null
+                        ) context.getString(R.string.area_statistics_not_available) else String.format(
+                            "%.0f",
+                            climeAreaSet.daysPrecipitationAnnually
+                        )
+                    )
+                    fiveItem.add(
+                        1,
+                        if (climeAreaSet.daysSunnyAnnually ==
+                            null
+                        ) context.getString(R.string.area_statistics_not_available) else String.format(
+                            "%.0f",
+                            climeAreaSet.daysSunnyAnnually
+                        )
+                    )
+                    sixItem.add(
+                        1,
+                        if (climeAreaSet.comfortIndexDuringHotWeather ==
+                            null
+                        ) context.getString(R.string.area_statistics_not_available) else String.format(
+                            "%.0f",
+                            climeAreaSet.comfortIndexDuringHotWeather
+                        )
+                    )
+                }
+                if (climeAreaSet.areaType == context.getString(
+                        R.string.label_city
+                    )
+                ) {
+                    zipCodeValues.add(
+                        2,
+                        if (climeAreaSet.altitude == null) context.getString(
+                            R.string.area_statistics_not_available
+                        ) else String.format("%.0f", climeAreaSet.altitude)
+                    )
+                    populationDensityValues.add(
+                        2,
+                        climeAreaSet.rainfallInchesAnnually
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    peoplePerHouseholdValues.add(
+                        2,
+                        climeAreaSet.snowfallInchesAnnually
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    medianAgeValues.add(
+                        2,
+                        climeAreaSet.januaryAverageLowTemperature
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    medianHouseholdIncome.add(
+                        2,
+                        climeAreaSet.julyAverageHighTemperature
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    medianPerCapitalIncome.add(
+                        2,
+                        if (climeAreaSet.daysPrecipitationAnnually ==
+                            null
+                        ) context.getString(R.string.area_statistics_not_available) else String.format(
+                            "%.0f",
+                            climeAreaSet.daysPrecipitationAnnually
+                        )
+                    )
+                    fiveItem.add(
+                        2,
+                        if (climeAreaSet.daysSunnyAnnually ==
+                            null
+                        ) context.getString(R.string.area_statistics_not_available) else String.format(
+                            "%.0f",
+                            climeAreaSet.daysSunnyAnnually
+                        )
+                    )
+                    sixItem.add(
+                        2,
+                        if (climeAreaSet.comfortIndexDuringHotWeather ==
+                            null
+                        ) context.getString(R.string.area_statistics_not_available) else String.format(
+                            "%.0f",
+                            climeAreaSet.comfortIndexDuringHotWeather
+                        )
+                    )
+                }
+                if (climeAreaSet.areaType == context.getString(
+                        R.string.label_county
+                    )
+                ) {
+                    zipCodeValues.add(
+                        3,
+                        if (climeAreaSet.altitude == null) context.getString(
+                            R.string.area_statistics_not_available
+                        ) else String.format("%.0f", climeAreaSet.altitude)
+                    )
+                    populationDensityValues.add(
+                        3,
+                        climeAreaSet.rainfallInchesAnnually
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    peoplePerHouseholdValues.add(
+                        3,
+                        climeAreaSet.snowfallInchesAnnually
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    medianAgeValues.add(
+                        3,
+                        climeAreaSet.januaryAverageLowTemperature
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    medianHouseholdIncome.add(
+                        3,
+                        climeAreaSet.julyAverageHighTemperature
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    medianPerCapitalIncome.add(
+                        3,
+                        if (climeAreaSet.daysPrecipitationAnnually ==
+                            null
+                        ) context.getString(R.string.area_statistics_not_available) else String.format(
+                            "%.0f",
+                            climeAreaSet.daysPrecipitationAnnually
+                        )
+                    )
+                    fiveItem.add(
+                        3,
+                        if (climeAreaSet.daysSunnyAnnually ==
+                            null
+                        ) context.getString(R.string.area_statistics_not_available) else String.format(
+                            "%.0f",
+                            climeAreaSet.daysSunnyAnnually
+                        )
+                    )
+                    sixItem.add(
+                        3,
+                        if (climeAreaSet.comfortIndexDuringHotWeather ==
+                            null
+                        ) context.getString(R.string.area_statistics_not_available) else String.format(
+                            "%.0f",
+                            climeAreaSet.comfortIndexDuringHotWeather
+                        )
+                    )
+                }
+                if (climeAreaSet.areaType == context.getString(
+                        R.string.label_national
+                    )
+                ) {
+                    zipCodeValues.add(
+                        4,
+                        if (climeAreaSet.altitude == null) context.getString(
+                            R.string.area_statistics_not_available
+                        ) else String.format("%.0f", climeAreaSet.altitude)
+                    )
+                    populationDensityValues.add(
+                        4,
+                        climeAreaSet.rainfallInchesAnnually
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    peoplePerHouseholdValues.add(
+                        4,
+                        climeAreaSet.snowfallInchesAnnually
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    medianAgeValues.add(
+                        4,
+                        climeAreaSet.januaryAverageLowTemperature
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    medianHouseholdIncome.add(
+                        4,
+                        climeAreaSet.julyAverageHighTemperature
+                            ?: context.getString(R.string.area_statistics_not_available)
+                    )
+                    medianPerCapitalIncome.add(
+                        4,
+                        if (climeAreaSet.daysPrecipitationAnnually ==
+                            null
+                        ) context.getString(R.string.area_statistics_not_available) else String.format(
+                            "%.0f",
+                            climeAreaSet.daysPrecipitationAnnually
+                        )
+                    )
+                    fiveItem.add(
+                        4,
+                        if (climeAreaSet.daysSunnyAnnually ==
+                            null
+                        ) context.getString(R.string.area_statistics_not_available) else String.format(
+                            "%.0f",
+                            climeAreaSet.daysSunnyAnnually
+                        )
+                    )
+                    sixItem.add(
+                        4,
+                        if (climeAreaSet.comfortIndexDuringHotWeather ==
+                            null
+                        ) context.getString(R.string.area_statistics_not_available) else String.format(
+                            "%.0f",
+                            climeAreaSet.comfortIndexDuringHotWeather
+                        )
+                    )
+                }
+            }
+            areaStatisticsLayout.addItemsContent(
+                zipCodeValues[0],
+                zipCodeValues[1],
+                zipCodeValues[2],
+                zipCodeValues[3],
+                zipCodeValues[4],
+                false
+            )
+            areaStatisticsLayout.addItemsContent(
+                populationDensityValues[0],
+                populationDensityValues[1],
+                populationDensityValues[2],
+                populationDensityValues[3],
+                populationDensityValues[4],
+                true
+            )
+            areaStatisticsLayout.addItemsContent(
+                peoplePerHouseholdValues[0],
+                peoplePerHouseholdValues[1],
+                peoplePerHouseholdValues[2],
+                peoplePerHouseholdValues[3],
+                peoplePerHouseholdValues[4],
+                false
+            )
+            areaStatisticsLayout.addItemsContent(
+                medianAgeValues[0],
+                medianAgeValues[1],
+                medianAgeValues[2],
+                medianAgeValues[3],
+                medianAgeValues[4],
+                true
+            )
+            areaStatisticsLayout.addItemsContent(
+                medianHouseholdIncome[0],
+                medianHouseholdIncome[1],
+                medianHouseholdIncome[2],
+                medianHouseholdIncome[3],
+                medianHouseholdIncome[4],
+                false
+            )
+            areaStatisticsLayout.addItemsContent(
+                medianPerCapitalIncome[0],
+                medianPerCapitalIncome[1],
+                medianPerCapitalIncome[2],
+                medianPerCapitalIncome[3],
+                medianPerCapitalIncome[4],
+                true
+            )
+            areaStatisticsLayout.addItemsContent(
+                fiveItem[0],
+                fiveItem[1],
+                fiveItem[2],
+                fiveItem[3],
+                fiveItem[4],
+                false
+            )
+            areaStatisticsLayout.addItemsContent(
+                sixItem[0],
+                sixItem[1],
+                sixItem[2],
+                sixItem[3],
+                sixItem[4],
+                true
+            )
+        }
+        // The table is attached only after all sections are built, so the frame receives the
+        // complete table in one addView.
+        findViewById<FrameLayout>(R.id.frame_area_statistics)?.addView(areaStatisticsLayout)
+    }
+
+    /**
+     * The row is inflated against this parent with attachToRoot set to false. It therefore gets
+     * LinearLayout layout params from the parent and is then added explicitly as the last child.
+     */
+    fun LinearLayout.addHeaderContent(headerText: String) {
+        val layout = LayoutInflater.from(context)
+            .inflate(R.layout.layout_area_statistics_header, this@addHeaderContent, false)
+        layout.findViewById<TextView>(R.id.txt_area_statistics_header).text = headerText
+        this@addHeaderContent.addView(layout)
+    }
+
+    fun LinearLayout.addItemsHeaderContent(
+        title: Any,
+        zip: Any,
+        city: Any,
+        county: Any,
+        national: Any
+    ) {
+        // This is the same layout as the data rows, so the header cells share their widths and
+        // ids.
+        val layout = LayoutInflater.from(context)
+            .inflate(R.layout.layout_area_statistics_item, this, false)
+        setHeader(layout.findViewById(R.id.txt_area_statistics_title), title.toString())
+        setHeader(layout.findViewById(R.id.txt_area_statistics_zip), zip.toString())
+        setHeader(layout.findViewById(R.id.txt_area_statistics_city), city.toString())
+        setHeader(layout.findViewById(R.id.txt_area_statistics_county), county.toString())
+        setHeader(layout.findViewById(R.id.txt_area_statistics_national), national.toString())
+        // Header rows always get the shaded background. It is the same colour as the striped data
+        // rows.
+        layout.setBackgroundColor(resources.getColor(R.color.price_history_item_header))
+        addView(layout)
+    }
+
+    fun LinearLayout.addItemsContent(
+        title: Any,
+        zip: Any,
+        city: Any,
+        county: Any,
+        national: Any,
+        isHavingBackgroundColor: Boolean
+    ) {
+        val layout = LayoutInflater.from(context)
+            .inflate(R.layout.layout_area_statistics_item, this, false)
+        setItem(layout.findViewById(R.id.txt_area_statistics_title), title.toString())
+        setItem(layout.findViewById(R.id.txt_area_statistics_zip), zip.toString())
+        setItem(layout.findViewById(R.id.txt_area_statistics_city), city.toString())
+        setItem(layout.findViewById(R.id.txt_area_statistics_county), county.toString())
+        setItem(layout.findViewById(R.id.txt_area_statistics_national), national.toString())
+        // Rows without the flag keep the background defined in the item layout.
+        if (isHavingBackgroundColor)layout.setBackgroundColor(resources.getColor(R.color.price_history_item_header))
+        addView(layout)
+    }
+
+    private fun setHeader(textView: TextView, value: String) {
+        // TextView.textSize is in sp, so the value 10 scales with the user's font size setting.
+        textView.textSize = AREA_STATISTICS_TABLE_TEXT_SIZE
+        textView.typeface = Typeface.DEFAULT_BOLD
+
+        textView.text = value
+    }
+
+    /**
+     * Data cells use the same size and bold face as header cells. They differ only in the gravity
+     * set here.
+     */
+    private fun setItem(textView: TextView, value: String) {
+        textView.textSize = AREA_STATISTICS_TABLE_TEXT_SIZE
+        textView.typeface = Typeface.DEFAULT_BOLD
+        textView.gravity = 4
+        textView.text = value
+
+    }
+
+    /**
+     * A positive value is treated as a fraction and multiplied by 100, then formatted with at most
+     * two decimals. For example, 0.0345 becomes "3.45" and 0.05 becomes "5". Zero and negative
+     * values skip the scaling and are printed with Double.toString, so 0.0 shows "0.0" and -0.01
+     * stays "-0.01". The text is passed through area_statistics_economy_info, and a "%" is
+     * appended after that.
+     */
+    private fun setEconomyPercentage(name: Double): String {
+        return String.format(
+            context.getString(R.string.area_statistics_economy_info),
+            (if (name > 0) DecimalFormat(DECIMAL_FORMAT_DOUBLE).format(name * 100) else name).toString()
+        ) + "%"
+
+    }
+
+    /**
+     * A null population shows the not-available text. Any other value is formatted by
+     * PriceUtil.formatValue.
+     */
+    private fun convertPopulation(population: Int?): String {
+        return population?.let {
+            PriceUtil.formatValue(it)
+        } ?: context.getString(R.string.area_statistics_not_available)
+    }
+
+}

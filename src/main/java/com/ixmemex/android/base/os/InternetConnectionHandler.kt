@@ -1,0 +1,12 @@
+package com.ixmemex.android.base.os
+
+import android.content.Context
+import com.ixmemex.android.base.network.extension.getNetworkInfo
+
+class InternetConnectionHandler(private val context: Context) {
+
+    /**
+     * Re-read on every access; false when no network info is available.
+     */
+    val isConnected get() = context.getNetworkInfo()?.isConnected ?: false
+}

@@ -1,0 +1,21 @@
+package com.ixmemex.android.base.util.presentation.extension
+
+import androidx.lifecycle.MutableLiveData
+import com.ixmemex.android.base.util.presentation.EmailState
+
+fun MutableLiveData<EmailState>.setInputEnabled(flag: Boolean) {
+    // Reassigning the same mutated instance re-dispatches it to observers; a null value stays
+    // null.
+    this.value = this.value?.also {
+        it.inputEnabled = flag
+    }
+}
+
+/**
+ * Same pattern: the error flag changes in place and observers are notified again.
+ */
+fun MutableLiveData<EmailState>.setShowError(flag: Boolean) {
+    this.value = this.value?.also {
+        it.showError = flag
+    }
+}

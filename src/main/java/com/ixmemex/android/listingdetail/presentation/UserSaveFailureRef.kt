@@ -1,0 +1,19 @@
+package com.ixmemex.android.listingdetail.presentation
+
+import com.ixmemex.android.base.util.error.Failure
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * This binds handleSaveListingFailure, the same handler SaveListingFailureRef uses, so both
+ * failures share one path.
+ */
+internal class UserSaveFailureRef(receiver: Any) :
+    FunctionReferenceImpl(1, receiver, ListingDetailViewModel::class.java,
+        "handleSaveListingFailure",
+        "handleSaveListingFailure\$listingdetail_xomeProductionRelease(Lcom/ixmemex/android/base/util/error/Failure;)V",
+        0
+    ),
+    (Failure) -> Unit {
+    override fun invoke(p1: Failure) =
+        (receiver as ListingDetailViewModel).handleSaveListingFailure(p1)
+}

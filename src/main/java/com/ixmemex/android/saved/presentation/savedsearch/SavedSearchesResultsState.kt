@@ -1,0 +1,13 @@
+package com.ixmemex.android.saved.presentation.savedsearch
+
+import com.ixmemex.android.saved.data.savedsearch.SavedSearchItem
+
+/**
+ * One loaded page of saved searches plus the paging counts that came with it.
+ */
+data class SavedSearchesResultsState(
+    val savedSearches: List<SavedSearchItem>,
+    val currentPage: Int,
+    val totalPageCount: Int,
+    val totalCount: Int
+)
