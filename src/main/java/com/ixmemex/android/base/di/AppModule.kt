@@ -86,7 +86,7 @@ import com.ixmemex.android.base.network.ApiConfiguration
 import com.ixmemex.android.base.network.WebLinks
 import com.ixmemex.android.base.os.InternetConnectionHandler
 import com.ixmemex.android.base.util.Handler
-import com.ixmemex.android.base.util.extension.getAppropriateVersionCode
+import com.ixmemex.android.base.util.extension.appropriateVersionCode
 import com.ixmemex.android.base.util.themes.ThemeHelper
 import com.ixmemex.android.base.util.view.ViewEntityMapper
 
@@ -120,7 +120,7 @@ class AppModule {
             // Flags 0 asks for no optional sections. Only the version fields and firstInstallTime
             // are read from the result.
             packageInfo = baseApplication.packageManager.getPackageInfo(packageName, 0)
-            val version = packageInfo.getAppropriateVersionCode()
+            val version = packageInfo.appropriateVersionCode
             versionCode = version
             versionName = packageInfo.versionName
             installTime = packageInfo.firstInstallTime
@@ -146,7 +146,7 @@ class AppModule {
         return CurrentAppInfo(
             versionCode = versionCode,
             versionName = versionName,
-            installTime = installTime,
+            firstInstallTime = installTime,
             deviceName = deviceName,
         )
     }
@@ -411,7 +411,7 @@ class AppModule {
         return UserProfileRepository(
             userProfileApi = userProfileApi,
             userProfileLocalData,
-            networkHandler = internetConnectionHandler
+            internetConnectionHandler = internetConnectionHandler
         )
     }
 
@@ -539,7 +539,7 @@ class AppModule {
         // parameter order.
         return MapParcelRepository(
             mapParcelApi = mapParcelApi,
-            networkHandler = internetConnectionHandler
+            internetConnectionHandler = internetConnectionHandler
         )
     }
 
@@ -550,8 +550,8 @@ class AppModule {
         internetConnectionHandler: InternetConnectionHandler,
     ): ViewCommuteRepository {
         return ViewCommuteRepository(
-            networkHandler = internetConnectionHandler,
-            api = viewCommuteAPI
+            internetConnectionHandler = internetConnectionHandler,
+            viewCommuteAPI = viewCommuteAPI
         )
     }
 
@@ -570,7 +570,7 @@ class AppModule {
         return MapLayerRepository(
             mapLayerApi = mapLayerApi,
             mapLayerAuthApi = mapLayerAuthApi,
-            networkHandler = internetConnectionHandler,
+            internetConnectionHandler = internetConnectionHandler,
         )
     }
 
@@ -584,7 +584,7 @@ class AppModule {
         return MapHighlightParcelRepository(
             mapHighlightParcelApi = mapHighlightParcelApi,
             mapLayerAuthApi = mapLayerAuthApi,
-            networkHandler = internetConnectionHandler,
+            internetConnectionHandler = internetConnectionHandler,
         )
     }
 

@@ -222,7 +222,7 @@ class AppNavigator(private val webLinks: WebLinks) {
      * The whole key list goes under LISTING_DETAIL_CURRENT_KEY_ARG, and index, passed without a
      * range check, picks the starting entry.
      */
-    fun goToListingDetailPageForResult(fragment: Fragment, listingKeys: ArrayList<String>, index: Int, requestCode: Int) {
+    fun goToListingDetailPageForResult(fragment: Fragment, listingKeys: ArrayList<out String?>, index: Int, requestCode: Int) {
         fragment.context?.let { context ->
             fragment.startActivityForResult(
                 getIntent(context, URL_LDP).apply {
@@ -341,7 +341,7 @@ class AppNavigator(private val webLinks: WebLinks) {
      * Returns the same value as getXomeWebUrl(), the base the UBL and virtual tour paths are
      * appended to.
      */
-    fun getBaseURL(): String = webLinks.webUrl
+    val baseURL: String get() = webLinks.webUrl
 
     /**
      * Surrounding whitespace is trimmed before the URL is loaded.

@@ -8,5 +8,5 @@ class InternetConnectionHandler(private val context: Context) {
     /**
      * Re-read on every access; false when no network info is available.
      */
-    val isConnected get() = context.getNetworkInfo()?.isConnected ?: false
+    fun isConnected() = context.getNetworkInfo()?.isConnected ?: false
 }

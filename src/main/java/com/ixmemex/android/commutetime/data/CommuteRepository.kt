@@ -25,7 +25,7 @@ class CommuteRepository(
      * Request to get location predictions for the given address.
      */
     fun getLocationAddress(inputAddress: String): Either<Failure, LocationResponse> {
-        return when (internetConnectionHandler.isConnected) {
+        return when (internetConnectionHandler.isConnected()) {
             true -> {
                 // Stays Failure.Aborted only if cancel() clears currentRequest before the call is
                 // made.

@@ -33,7 +33,7 @@ class ListingDetailRepository(
     }
 
     @Throws(IOException::class)
-    override fun handleNetworkError(errorBody: ResponseBody, httpStatusCode: Int): Either<Any, Failure> {
+    override fun handleNetworkError(errorBody: ResponseBody, httpStatusCode: Int): Either<Failure, Nothing> {
         return when (httpStatusCode) {
             // A 404 from either endpoint maps to ListingNotFound. Other status codes use the base
             // handling.

@@ -14,14 +14,14 @@ class PublicRecordsRepository(
 
     fun getPublicRecord(propertyId: String): Either<Failure, PublicRecord> {
         // Offline returns NoNetworkConnection without creating or sending any request.
-        return when (internetConnectionHandler.isConnected) {
+        return when (internetConnectionHandler.isConnected()) {
             true -> request(publicRecordsApi.getPublicRecord(propertyId))
             false -> Either.Error(Failure.NoNetworkConnection)
         }
     }
 
     @Throws(IOException::class)
-    override fun handleNetworkError(errorBody: ResponseBody, httpStatusCode: Int): Either<*, *> {
+    override fun handleNetworkError(errorBody: ResponseBody, httpStatusCode: Int): Either<Failure, Nothing> {
         // A 404 means no record exists for this propertyId; other statuses use the base handling.
         return if (httpStatusCode == 404) {
             Either.Error(PublicRecordFailure.PublicRecordNotFound)

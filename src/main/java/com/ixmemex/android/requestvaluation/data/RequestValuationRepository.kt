@@ -21,7 +21,7 @@ internal class RequestValuationRepository(
         propertyId: String,
         propertyAppraisalValue: String,
         propertyAddress: String
-    ): Either<Failure, None> = if (internetConnectionHandler.isConnected) {
+    ): Either<Failure, None> = if (internetConnectionHandler.isConnected()) {
         // The argument order must match the params constructor. All four are Strings, so swapped
         // arguments would still compile.
         requestVoid(

@@ -24,7 +24,7 @@ class ResetPwdRepository(
     private var currentRequest: Call<ResetPasswordResponse>? = null
 
     fun execute(userName: String): Either<Failure, ResetPasswordResponse> {
-        return when (internetConnectionHandler.isConnected) {
+        return when (internetConnectionHandler.isConnected()) {
 
             true -> {
 
@@ -56,7 +56,7 @@ class ResetPwdRepository(
    */
   @Throws(IOException::class)
     override fun handleNetworkError(errorBody: ResponseBody,
-                                    httpStatusCode: Int): Either<Failure, ResetPasswordResponse> = when (httpStatusCode) {
+                                    httpStatusCode: Int): Either<Failure, Nothing> = when (httpStatusCode) {
 
     // 400 and 401 both become UnauthenticatedUser with the server's message; other codes use the
     // base handling.

@@ -60,7 +60,7 @@ class SocialLoginRepository(
     }
 
     @Throws(IOException::class)
-    override fun handleNetworkError(errorBody: ResponseBody, httpStatusCode: Int): Either<Failure, None> {
+    override fun handleNetworkError(errorBody: ResponseBody, httpStatusCode: Int): Either<Failure, Nothing> {
         return when (httpStatusCode) {
             // 400 and 401 become UnauthenticatedUser with the parsed message; other codes use the
             // base handling.

@@ -15,14 +15,14 @@ class FCMRepository(private val internetConnectionHandler: InternetConnectionHan
     fun registerFcmToken(fcmRegistrationrequestParam: FcmRegistrationrequestParam): Either<Failure, None> {
         // The connectivity check runs first, so no Retrofit call is created or sent while offline;
         // callers get NoNetworkConnection instead.
-        return when (internetConnectionHandler.isConnected) {
+        return when (internetConnectionHandler.isConnected()) {
             true -> requestVoid(fcmAPI.registerToken(fcmRegistrationrequestParam))
             false -> Either.Error(Failure.NoNetworkConnection)
         }
     }
 
     fun deRegisterFcmToken(deviceId: String): Either<Failure, None> {
-        return when (internetConnectionHandler.isConnected) {
+        return when (internetConnectionHandler.isConnected()) {
             true -> requestVoid(fcmAPI.deRegisterToken(deviceId))
             false -> Either.Error(Failure.NoNetworkConnection)
         }
@@ -32,7 +32,7 @@ class FCMRepository(private val internetConnectionHandler: InternetConnectionHan
      * A 404 becomes ServerError here; every other status falls through to the BaseRepository
      * handling.
      */
-    override fun handleNetworkError(errorBody: ResponseBody, httpStatusCode: Int): Either<*, *> {
+    override fun handleNetworkError(errorBody: ResponseBody, httpStatusCode: Int): Either<Failure, Nothing> {
         return if (httpStatusCode == 404) {
             Either.Error(Failure.ServerError)
         } else {

@@ -1,24 +1,26 @@
 package com.ixmemex.android.base.fcmservice.data
 
+import com.google.gson.annotations.SerializedName
 import com.ixmemex.android.base.feature.listing.data.ListingResponse
 import java.io.Serializable
 
 data class ListingsChanges(
-        val ListingIds: List<Long>? = listOf(),
+        @SerializedName("ListingIds")
+        val listingIds: List<Long>? = listOf(),
         val listingResponse: ListingResponse? = null,
         val type: Int? = 0
 ) : Serializable {
     val listingIdsByString: String
         get() {
-            // Throws when ListingIds is null; for example, [1, 2] gives "1, 2".
-            return ListingIds!!.joinToString()
+            // Throws when listingIds is null; for example, [1, 2] gives "1, 2".
+            return listingIds!!.joinToString()
         }
 
     val listingIdsByArrayListString: ArrayList<String>
         get() {
             val listingIds = ArrayList<String>()
-            if (ListingIds != null) {
-                for (ids in ListingIds) {
+            if (listingIds != null) {
+                for (ids in listingIds) {
                     listingIds.add(ids.toString())
                 }
             }

@@ -34,7 +34,7 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
         // Kept so setRepeatingAlarm can reach system services after onReceive's parameter is out
         // of scope.
         this.context = context
-        if (userPreferences.isUserLocationTrackingEnabled()) {
+        if (userPreferences.isUserLocationTrackingEnabled) {
             val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 val serviceIntent = Intent(context, LocationUpdatesService::class.java)
@@ -44,7 +44,7 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
                     } else {
                         context.startService(serviceIntent)
                     }
-                } else if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) && userPreferences.isLocationTrackingServiceRunning()) {
+                } else if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) && userPreferences.isLocationTrackingServiceRunning) {
                     // With GPS off, the service is started only if it is already running, and it
                     // is flagged as started_from_notification.
                     serviceIntent.putExtra("com.ixmemex.android.base.feature.userlocationtracking.started_from_notification", true)
@@ -64,7 +64,7 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
             // Tracking is disabled, so no alarm is set and the cycle ends after this run. A
             // running service is still sent the flag.
             val serviceIntent = Intent(context, LocationUpdatesService::class.java)
-            if (userPreferences.isLocationTrackingServiceRunning()) {
+            if (userPreferences.isLocationTrackingServiceRunning) {
                 serviceIntent.putExtra("com.ixmemex.android.base.feature.userlocationtracking.started_from_notification", true)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(serviceIntent)

@@ -131,11 +131,11 @@ class LocationUpdatesService : Service() {
         // This extra marks a start meant to end tracking. The running flag is cleared before the
         // service stops.
         if (startedFromNotification) {
-            userPreferences.setLocationTrackingServiceRunning(false)
+            userPreferences.isLocationTrackingServiceRunning = false
             removeLocationUpdates()
             stopSelf()
         } else
-            userPreferences.setLocationTrackingServiceRunning(true)
+            userPreferences.isLocationTrackingServiceRunning = true
 
         // The service is not recreated after the system kills it.
         return Service.START_NOT_STICKY

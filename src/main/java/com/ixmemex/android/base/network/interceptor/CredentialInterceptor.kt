@@ -15,17 +15,17 @@ class CredentialInterceptor(private val userProfileLocalData: UserProfileLocalDa
         // "forms " plus the stored token.
         if (request!!.header(API_COOKIE_HEADER_ADD_KEY) == null) {
             val builder = request.newBuilder()
-                .addHeader(API_COOKIE_HEADER_ADD_KEY, API_AUTH_TOKEN_ADD_KEY + userProfileLocalData.getAuthToken())
+                .addHeader(API_COOKIE_HEADER_ADD_KEY, API_AUTH_TOKEN_ADD_KEY + userProfileLocalData.authToken)
             // The stored cookie goes out on one request only, because the domain is reset to
             // "retail" afterwards, even when no cookie was stored.
-            if (userProfileLocalData.getDomain() == "auction") {
-                val cookie:String?=userProfileLocalData.getCookie()
+            if (userProfileLocalData.domain == "auction") {
+                val cookie:String?=userProfileLocalData.cookie
                 if (cookie != null) {
 
                     builder.addHeader(API_HEADER_COOKIE_KEY, cookie)
 
                 }
-                userProfileLocalData.setDomain("retail")
+                userProfileLocalData.domain = "retail"
             }
             request = builder.build()
         }
@@ -46,8 +46,8 @@ class CredentialInterceptor(private val userProfileLocalData: UserProfileLocalDa
                     if (cookies.isNotEmpty()) {
                         for (headerName in cookies) {
                             if (headerName!!.name == API_AUTH_TOKEN_GET_KEY) {
-                                userProfileLocalData.setAuthToken(headerName.value)
-                                userProfileLocalData.setCookie(java.lang.String.join("; ", token))
+                                userProfileLocalData.authToken = headerName.value
+                                userProfileLocalData.cookie = java.lang.String.join("; ", token)
                             }
                         }
                     }
@@ -62,7 +62,7 @@ class CredentialInterceptor(private val userProfileLocalData: UserProfileLocalDa
                 // Keeps the last path segment, so ".../devices/42" gives "42"; with several
                 // Location headers the last one wins.
                 val registeredID = url?.split("/") ?: continue
-                userProfileLocalData.setPushNotificationRegistedID(registeredID[registeredID.size - 1])
+                userProfileLocalData.pushNotificationRegistedID = registeredID[registeredID.size - 1]
             }
         }
 

@@ -23,6 +23,6 @@ class CustomSizeImageUrlLoader(modelLoader: ModelLoader<GlideUrl, InputStream>) 
         options: Options?
     ): String? {
         // Only width is used to size the URL; height is ignored. A null model throws.
-        return getCustomSizeImageUrl(model!!, width)
+        return model!!.getCustomSizeImageUrl(width)
     }
 }

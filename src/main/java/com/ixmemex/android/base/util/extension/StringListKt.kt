@@ -6,7 +6,7 @@ package com.ixmemex.android.base.util.extension
  * boolean property is set to `true`.
  * Note: Blank list items will be ignored.
  * */
-fun List<String>.mergeIntoString(withSpaceDelimiter: Boolean = true): String {
+fun List<String?>.mergeIntoString(withSpaceDelimiter: Boolean = true): String {
     return StringBuilder().apply {
         for (item in this@mergeIntoString) {
             if (item.isNullOrBlank()) continue

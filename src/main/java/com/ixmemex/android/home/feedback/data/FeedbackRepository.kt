@@ -12,7 +12,7 @@ class FeedbackRepository constructor(
     fun sendFeedback(feedbackRequestParams: FeedbackRequestParams): Either<Failure, Any>{
         // Connectivity is checked before saveSearch is called, so offline users get
         // NoNetworkConnection and no request is made.
-        return if(internetConnectionHandler.isConnected){
+        return if(internetConnectionHandler.isConnected()){
             request(feedbackApi.saveSearch(feedbackRequestParams))
         }else{
             Either.Error(Failure.NoNetworkConnection)

@@ -1563,7 +1563,7 @@ class SearchViewModel(
                         // A state-level suggestion draws no boundary: the state goes to Open and
                         // the listing search starts right away. With several suggestions this can
                         // start more than one search.
-                        if (usedSearch.choice[i].type.name.toUpperCase() == SearchSuggestionType.STATE.name) {
+                        if (usedSearch.choice[i].type.name.uppercase() == SearchSuggestionType.STATE.name) {
                             _searchBoundaryResultState.value = LoadableState.Open()
                             initiateSearch()
                         } else if (usedSearch.choice[i].type == SearchSuggestionType.POINTS) {
@@ -1621,7 +1621,7 @@ class SearchViewModel(
                                 }
                                 else -> {
                                     when {
-                                        usedSearch.choice[i].type.name.toUpperCase() == SearchSuggestionType.ADDRESS.name -> {
+                                        usedSearch.choice[i].type.name.uppercase() == SearchSuggestionType.ADDRESS.name -> {
                                             getLocationBoundary.execute(
                                                 {
                                                     it.either(
@@ -1663,7 +1663,7 @@ class SearchViewModel(
                     // Saved searches keep locations as groups; only the first entry of each group
                     // decides the type and the value used for the lookup.
                     for (i in 0..usedSearch.searchRequestParams.locations?.size!! - 1) {
-                        if (usedSearch.searchRequestParams.locations!![i][0].type.toUpperCase() == SearchSuggestionType.POINTS.name) {
+                        if (usedSearch.searchRequestParams.locations!![i][0].type.uppercase() == SearchSuggestionType.POINTS.name) {
                             // Saved drawn shapes store "lat,lng,lat,lng" in value, so the same
                             // pairwise parsing applies, here without trimming.
                             val pointCoordinates =
@@ -1691,14 +1691,14 @@ class SearchViewModel(
                                     LoadableState.LoadSuccess(locationBoundaryList)
                             }
                         } else {
-                            if (usedSearch.searchRequestParams.locations!![i][0].type.toUpperCase() == SearchSuggestionType.STATE.name) {
+                            if (usedSearch.searchRequestParams.locations!![i][0].type.uppercase() == SearchSuggestionType.STATE.name) {
                                 _searchBoundaryResultState.value = LoadableState.Open()
 
                                 initiateSearch()
                             } else {
                                 var locationItems = emptyList<String>()
                                 locationItems =
-                                    if (usedSearch.searchRequestParams.locations!![0][0].type.toUpperCase() == SearchSuggestionType.CITY.name) {
+                                    if (usedSearch.searchRequestParams.locations!![0][0].type.uppercase() == SearchSuggestionType.CITY.name) {
                                         usedSearch.searchRequestParams.locations!![i][0].name.split(
                                             ","
                                         )
@@ -1719,9 +1719,9 @@ class SearchViewModel(
                                         locationItems[0].trim(),
                                         when {
                                             (usedSearch.searchRequestParams.locations!![i][0].type.trim()
-                                                .toLowerCase()
+                                                .lowercase()
                                                 .contains(ZIP_VALUE) == false) -> usedSearch.searchRequestParams.locations!![i][0].type.trim()
-                                                .toLowerCase()
+                                                .lowercase()
                                             else -> ZIP_VALUE
                                         },
                                         locationItems[locationItems.size - 1].trim()

@@ -76,7 +76,7 @@ class AppleLoginRepository(
     override fun handleNetworkError(
         errorBody: ResponseBody,
         httpStatusCode: Int
-    ): Either<*, *> {
+    ): Either<Failure, Nothing> {
         return when (httpStatusCode) {
             // 400 and 401 become UnauthenticatedUser with the server's message; other codes use
             // the base handling.

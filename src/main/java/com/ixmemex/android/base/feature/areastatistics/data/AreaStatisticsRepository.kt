@@ -30,7 +30,7 @@ class AreaStatisticsRepository(
     @Throws(IOException::class)
     override fun handleNetworkError(
         errorBody: ResponseBody, httpStatusCode: Int
-    ): Either<Failure, Any> {
+    ): Either<Failure, Nothing> {
         return if (httpStatusCode == 404) {
             Either.Error(AreaStatisticsFailure.AreaStatisticsNotFound())
         } else {

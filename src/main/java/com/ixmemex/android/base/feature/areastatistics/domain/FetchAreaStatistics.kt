@@ -8,7 +8,7 @@ import com.ixmemex.android.base.util.error.Failure
 import com.ixmemex.android.base.util.functional.Either
 
 class FetchAreaStatistics(private val areaStatisticsRepository: AreaStatisticsRepository) :
-    BaseInteractor<AreaStatisticsResponse, Params>() {
+    BaseInteractor<AreaStatisticsResponse, FetchAreaStatistics.Params>() {
 
     /**
      * Passes the wrapped params straight to the repository and returns its Either, success or

@@ -1043,7 +1043,7 @@ class AreaStatisticsView @JvmOverloads constructor(
      */
     private fun convertPopulation(population: Int?): String {
         return population?.let {
-            PriceUtil.formatValue(it)
+            PriceUtil.formatValue(it.toDouble())
         } ?: context.getString(R.string.area_statistics_not_available)
     }
 

@@ -21,7 +21,7 @@ class ViewCommuteRepository constructor(private val internetConnectionHandler: I
     }
 
     @Throws(IOException::class)
-    override fun handleNetworkError(errorBody: ResponseBody, httpStatusCode: Int): Either<*, *>? {
+    override fun handleNetworkError(errorBody: ResponseBody, httpStatusCode: Int): Either<Failure, Nothing> {
         when (httpStatusCode) {
             // Only 404 maps to InformationNotFound; every other status falls through to the base
             // handler.

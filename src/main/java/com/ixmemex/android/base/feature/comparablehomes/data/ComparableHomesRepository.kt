@@ -12,14 +12,14 @@ class ComparableHomesRepository(private val internetConnectionHandler: InternetC
     fun getComparableHomes(comparableHomesParams: ComparableHomesParams): Either<Failure, ComparableHomesResponse> {
         // Without a connection, the call is never created and NoNetworkConnection is returned at
         // once.
-        return if (internetConnectionHandler.isConnected) request(comparableHomesApi.getComparableHomes(comparableHomesParams)) else Either.Error(Failure.NoNetworkConnection)
+        return if (internetConnectionHandler.isConnected()) request(comparableHomesApi.getComparableHomes(comparableHomesParams)) else Either.Error(Failure.NoNetworkConnection)
     }
 
     /**
      * Only 404 becomes a feature-specific not-found failure; every other status keeps the base
      * mapping.
      */
-    override fun handleNetworkError(errorBody: ResponseBody, httpStatusCode: Int): Either<Failure, Any> {
+    override fun handleNetworkError(errorBody: ResponseBody, httpStatusCode: Int): Either<Failure, Nothing> {
         return when(httpStatusCode) {
             404 -> Either.Error(ComparableHomesFailure.ComparableHomesNotFound())
             else -> super.handleNetworkError(errorBody, httpStatusCode)

@@ -9,10 +9,10 @@ package com.ixmemex.android.base.feature.comparablehomes.data
 fun List<ComparableProperty>.filterByStatus(widgetId: Int): List<ComparableProperty> {
     return when(widgetId) {
         1 -> this.filter {
-            it.soldOrListed?.toLowerCase() == "listed"
+            it.soldOrListed?.lowercase() == "listed"
         }
         2 -> this.filter {
-            it.soldOrListed?.toLowerCase() == "sold"
+            it.soldOrListed?.lowercase() == "sold"
         }
         else -> this
     }

@@ -8,7 +8,7 @@ import com.ixmemex.android.base.util.error.Failure
 import com.ixmemex.android.base.util.functional.Either
 
 class GetComparableHomes(private val comparableHomesRepository: ComparableHomesRepository) :
-    BaseInteractor<GetComparableHomes.Params, ComparableHomesResponse>() {
+    BaseInteractor<ComparableHomesResponse, GetComparableHomes.Params>() {
 
     /**
      * Returns the repository's Either unchanged, so failures reach the caller exactly as the

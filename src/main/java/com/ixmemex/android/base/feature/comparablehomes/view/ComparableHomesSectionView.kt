@@ -186,7 +186,7 @@ class ComparableHomesSectionView @JvmOverloads constructor(context: Context, val
                 view.findViewById<TextView>(R.id.comparable_home_address).text = addressLine1 + ",\n" + city + ", " + state + " " + zip
                 // Negative prices are neither shown nor counted toward the median.
                 if (home.soldOrListedPrice  != null && home.soldOrListedPrice >= 0) {
-                    view.findViewById<TextView>(R.id.comparable_home_price).text = PriceUtil.formatListingPriceForMarketTrends(home.soldOrListedPrice)
+                    view.findViewById<TextView>(R.id.comparable_home_price).text = PriceUtil.formatListingPriceForMarketTrends(home.soldOrListedPrice.toDouble())
                     soldOrListedPriceList.add(home.soldOrListedPrice)
                 }
                 if (home.soldOrListedDate  != null ) {

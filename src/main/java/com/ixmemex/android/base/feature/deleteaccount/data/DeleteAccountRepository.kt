@@ -22,7 +22,7 @@ class DeleteAccountRepository (
         }
     }
 
-    override fun handleNetworkError(errorBody: ResponseBody, httpStatusCode: Int): Either<Failure, None> {
+    override fun handleNetworkError(errorBody: ResponseBody, httpStatusCode: Int): Either<Failure, Nothing> {
         return when (httpStatusCode) {
             // A 404 is reported as ServerError; every other status keeps the base class mapping.
             404 -> Either.Error(Failure.ServerError)

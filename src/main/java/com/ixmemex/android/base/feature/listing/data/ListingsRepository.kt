@@ -132,7 +132,7 @@ class ListingsRepository(
     override fun handleNetworkError(
         errorBody: ResponseBody,
         httpStatusCode: Int
-    ): Either<*, *> =
+    ): Either<Failure, Nothing> =
         if (httpStatusCode == 404) {
             Either.Error(ListingFailure.ListingNotFound)
         } else super.handleNetworkError(errorBody, httpStatusCode)

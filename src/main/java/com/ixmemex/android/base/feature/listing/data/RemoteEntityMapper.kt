@@ -179,16 +179,16 @@ class RemoteEntityMapper {
             subType = SearchSuggestionSubType.OTHERS,
             city = suggestionCity,
             state = suggestionState,
-            documentID = when (location.type) {
+            bId = when (location.type) {
                 // Only these bId-based types carry their value back as documentID; all others get
                 // null.
                 SCHOOL_DISTRICT_TAG, HIGH_SCHOOL_TAG, MIDDLE_SCHOOL_TAG,
                 ELEMENTARY_SCHOOL_TAG, NEIGHBORHOOD_TAG, POINTS_TAG -> location.value
                 else -> null
             },
-            country = "United States",
-            latitude = null,
-            longitude = null
+            propertyId = null,
+            listingIds = null,
+            country = "United States"
         )
     }
 

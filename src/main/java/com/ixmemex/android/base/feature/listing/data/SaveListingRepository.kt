@@ -41,7 +41,7 @@ class SaveListingRepository(
             request(saveListingApi.getSavedListingKey(listingKey)).map {
                 // The saved key is read from the response body and converted with
                 // toNullableString.
-                it!!.savedPropertyKey.toNullableString()
+                it!!.savedPropertyKey.toNullableString().orEmpty()
             }
         } else {
             Either.Error(Failure.NoNetworkConnection)
@@ -52,7 +52,7 @@ class SaveListingRepository(
      * key, becomes ListingNotFound. All other statuses use the base handling.
      */
     @kotlin.jvm.Throws(IOException::class)
-    override fun handleNetworkError(errorBody: ResponseBody, httpStatusCode: Int): Either<Failure, None> =
+    override fun handleNetworkError(errorBody: ResponseBody, httpStatusCode: Int): Either<Failure, Nothing> =
         if (httpStatusCode == HttpURLConnection.HTTP_NOT_FOUND) {
             Either.Error(ListingFailure.ListingNotFound)
         } else {

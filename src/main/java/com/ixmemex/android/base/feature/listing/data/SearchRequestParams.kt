@@ -1,5 +1,7 @@
 package com.ixmemex.android.base.feature.listing.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field defaults to null except Zoom 9, ClusterThreshold 100 and MaxSearchResultsOverride
  * 5000. The var fields can change after construction, and equals/hashCode read them, so don't
@@ -29,7 +31,8 @@ data class SearchRequestParams(
     val propertyTypeIds: String? = null,
     var listingTypeId: String? = null,
     var soldDate: Int? = null,
-    var Zoom: Int? = 9,
+    @SerializedName("Zoom")
+    var zoom: Int? = 9,
     val ClusterThreshold: Int? = 100,
     val MaxSearchResultsOverride: Int? = 5000,
     var maxStories: Int? = null,

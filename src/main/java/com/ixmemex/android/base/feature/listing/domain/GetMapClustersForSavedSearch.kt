@@ -11,7 +11,7 @@ import com.ixmemex.android.base.util.functional.Either
  * Passes the saved search's request parameters straight to the repository and returns its Either
  * unchanged, so failures surface as its Error side.
  */
-class GetMapClustersForSavedSearch(private val listingsRepository: ListingsRepository) : BaseInteractor<GetMapClustersForSavedSearch.Params, MapClustersResponse>() {
+class GetMapClustersForSavedSearch(private val listingsRepository: ListingsRepository) : BaseInteractor<MapClustersResponse, GetMapClustersForSavedSearch.Params>() {
     override suspend fun run(params: Params): Either<Failure, MapClustersResponse> {
         return listingsRepository.getMapClustersForSavedSearch(params.searchRequestParams)
     }

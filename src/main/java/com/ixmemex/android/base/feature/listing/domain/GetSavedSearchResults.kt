@@ -8,7 +8,7 @@ import com.ixmemex.android.base.util.error.Failure
 import com.ixmemex.android.base.util.functional.Either
 
 class GetSavedSearchResults(private val listingsRepository: ListingsRepository,
-) : BaseInteractor<GetSavedSearchResults.Params, ListingsSearchResult>() {
+) : BaseInteractor<ListingsSearchResult, GetSavedSearchResults.Params>() {
 
 
     /**

@@ -8,7 +8,7 @@ import com.ixmemex.android.base.util.error.Failure
 import com.ixmemex.android.base.util.functional.Either
 
 class NearbySaleListings(private val listingsRepository: ListingsRepository) :
-    BaseInteractor<NearbySaleListings.Params, ListingsSearchResult>() {
+    BaseInteractor<ListingsSearchResult, NearbySaleListings.Params>() {
 
     /**
      * Hands the criteria to the repository and returns its result unchanged, adding no filtering

@@ -6,7 +6,7 @@ import com.ixmemex.android.base.util.error.Failure
 import com.ixmemex.android.base.util.functional.Either
 
 class SaveListing(private val saveListingRepository: SaveListingRepository) :
-    BaseInteractor<SaveListing.Params, String>() {
+    BaseInteractor<String, SaveListing.Params>() {
     override suspend fun run(params: Params): Either<Failure, String> {
         // Stays Aborted only if neither callback below runs; each branch that runs overwrites it.
         var result: Either<Failure, String> = Either.Error(Failure.Aborted)

@@ -7,7 +7,7 @@ import com.ixmemex.android.base.util.error.Failure
 import com.ixmemex.android.base.util.functional.Either
 
 class UnsaveListing(private val saveListingRepository: SaveListingRepository) :
-    BaseInteractor<UnsaveListing.Params, None>() {
+    BaseInteractor<None, UnsaveListing.Params>() {
     override suspend fun run(params: Params): Either<Failure, None> {
         // Takes savedPropKey rather than a listing key and returns the repository's result
         // unchanged.

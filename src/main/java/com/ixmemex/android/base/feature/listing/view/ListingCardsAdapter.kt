@@ -103,28 +103,28 @@ class ListingCardsAdapter(private val lifecycleOwner: LifecycleOwner,
                 // isNew is handled here and again in FOR_SALE below, where a new listing shows
                 // only the new label and hides the status label.
                 if(listingCardViewModel.isNew) {
-                    formatNewLabel(listingViewHolder.newLabel)
+                    listingViewHolder.newLabel.formatNewLabel()
                 } else if (!listingCardViewModel.isNew){
                     listingViewHolder.newLabel.visibility = View.GONE
                 }
 
                 when(listingCardViewModel.listingStatusType) {
 
-                    ListingStatusType.BACKUP_OFFERS -> formatBackupOffersLabel(listingViewHolder.listingStatusLabel)
+                    ListingStatusType.BACKUP_OFFERS -> listingViewHolder.listingStatusLabel.formatBackupOffersLabel()
                     ListingStatusType.FOR_SALE -> {
                         if (!listingCardViewModel.isNew) {
-                            formatForSaleLabel(listingViewHolder.listingStatusLabel)
+                            listingViewHolder.listingStatusLabel.formatForSaleLabel()
                         } else {
                             listingViewHolder.listingStatusLabel.visibility = View.GONE
                         }
                     }
-                    ListingStatusType.PENDING -> formatPendingLabel(listingViewHolder.listingStatusLabel)
+                    ListingStatusType.PENDING -> listingViewHolder.listingStatusLabel.formatPendingLabel()
                     // A sold label includes the close date only when one is known.
                     ListingStatusType.SOLD -> {
                         if (listingCardViewModel.closeDate != null) {
-                            formatSoldLabel(listingViewHolder.listingStatusLabel, listingCardViewModel.closeDate)
+                            listingViewHolder.listingStatusLabel.formatSoldLabel(listingCardViewModel.closeDate)
                         } else {
-                            formatSoldLabel(listingViewHolder.listingStatusLabel)
+                            listingViewHolder.listingStatusLabel.formatSoldLabel()
                         }
                     }
                     ListingStatusType.OTHERS -> {
@@ -134,20 +134,20 @@ class ListingCardsAdapter(private val lifecycleOwner: LifecycleOwner,
                 }
 
                 if (listingCardViewModel.openHouseDate != null) {
-                    formatOpenHouseLabel(listingViewHolder.openHouseLabel, listingCardViewModel.openHouseDate)
+                    listingViewHolder.openHouseLabel.formatOpenHouseLabel(listingCardViewModel.openHouseDate)
                 } else {
                     listingViewHolder.openHouseLabel.visibility = View.GONE
                 }
 
                 if(listingCardViewModel.addtionalMlsStatus != null) {
-                    formatAddtionalMLSLabel(listingViewHolder.additionalMlsLabel, listingCardViewModel.addtionalMlsStatus)
+                    listingViewHolder.additionalMlsLabel.formatAddtionalMLSLabel(listingCardViewModel.addtionalMlsStatus)
                 } else {
                     listingViewHolder.additionalMlsLabel.visibility = View.GONE
                 }
 
-                formatPrice(listingViewHolder.price, listingCardViewModel.price)
+                listingViewHolder.price.formatPrice(listingCardViewModel.price)
 
-                formatAddress(listingViewHolder.addressLines, listingCardViewModel.addressLines)
+                listingViewHolder.addressLines.formatAddress(listingCardViewModel.addressLines)
 
 
                 if( !listingCardViewModel.courtesyText.isNullOrBlank() ) {
@@ -172,9 +172,9 @@ class ListingCardsAdapter(private val lifecycleOwner: LifecycleOwner,
                     }
                 }
 
-                setNullableDetail(listingViewHolder.bedsCount, listingCardViewModel.bedsCount)
-                setNullableDetail(listingViewHolder.bathsCount, listingCardViewModel.bathsCount)
-                formatBuildingArea(listingViewHolder.buildingArea, listingCardViewModel.buildingArea)
+                listingViewHolder.bedsCount.setNullableDetail(listingCardViewModel.bedsCount)
+                listingViewHolder.bathsCount.setNullableDetail(listingCardViewModel.bathsCount)
+                listingViewHolder.buildingArea.formatBuildingArea(listingCardViewModel.buildingArea)
 
                 // A listener is added on every bind and the earlier ones are not removed, so a
                 // recycled pager can notify several view models.
@@ -384,7 +384,7 @@ class ListingCardsAdapter(private val lifecycleOwner: LifecycleOwner,
         override fun onPageScrollStateChanged(p0: Int) {}
         override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {}
         override fun onPageSelected(scrolledToPageIndex: Int)  {
-            listingCardViewModel.loadPhotoIndexChange(scrolledToPageIndex)
+            listingCardViewModel.userWantsToViewImageAt(scrolledToPageIndex)
         }
     }
 

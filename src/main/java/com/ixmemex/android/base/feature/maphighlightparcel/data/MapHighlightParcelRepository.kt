@@ -51,7 +51,7 @@ class MapHighlightParcelRepository(
     private fun getMapLayerAuthToken(): String? {
         val response = request(mapLayerAuthApi.getMapLayerAuthToken())
         var cookie: String? = null
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             response.either(
                 {},
                 { mapLayerAuthToken -> cookie = mapLayerAuthToken!!.decodedCookie() }

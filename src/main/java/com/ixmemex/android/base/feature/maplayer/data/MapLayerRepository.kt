@@ -28,7 +28,7 @@ class MapLayerRepository(
         layerImgWidth: Int,
         layerImgHeight: Int,
         layerSet: Set<MapLayerRequestParams.MapLayer>,
-    ): Either<Failure, Bitmap> = if (internetConnectionHandler.isConnected) {
+    ): Either<Failure, Bitmap> = if (internetConnectionHandler.isConnected()) {
         // The token is fetched only when connected. A null token means the token request failed or
         // the cookie was blank.
         val mapLayerAuthToken = getMapLayerAuthToken()
@@ -42,7 +42,7 @@ class MapLayerRepository(
                         neCoordinate = neCoordinate,
                         layerImgWidth = layerImgWidth,
                         layerImgHeight = layerImgHeight,
-                        mapLayerSet = layerSet,
+                        layerSet = layerSet,
                         authToken = mapLayerAuthToken
                     )
 

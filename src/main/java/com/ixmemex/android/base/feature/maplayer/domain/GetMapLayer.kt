@@ -15,7 +15,7 @@ import com.ixmemex.android.base.util.functional.Either
  */
 class GetMapLayer (
     private val mapLayerRepository: MapLayerRepository
-): BaseInteractor <GetMapLayer.Params, Bitmap>(){
+): BaseInteractor<Bitmap, GetMapLayer.Params>(){
     override suspend fun run(params: Params): Either<Failure, Bitmap> {
         return mapLayerRepository.getMapLayer(params.swCoordinate,params.neCoordinate,params.layerImgWidth,params.layerImgHeight,params.layerSet)
     }

@@ -13,7 +13,7 @@ import com.ixmemex.android.base.util.functional.Either
  */
 class FetchMapParcelValues(
    private val mapParcelRepository: MapParcelRepository
-) : BaseInteractor<FetchMapParcelValues.Params, List<MapParcelResponse>>() {
+) : BaseInteractor<List<MapParcelResponse>, FetchMapParcelValues.Params>() {
 
    /**
     * Wraps the request params so this use case fits the single-Params shape BaseInteractor

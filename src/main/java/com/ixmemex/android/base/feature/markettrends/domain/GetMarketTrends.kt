@@ -10,7 +10,7 @@ import com.ixmemex.android.base.util.domain.BaseInteractor
  * given request parameters.
  */
 class GetMarketTrends
-constructor(private val marketTrendsRepository: MarketTrendsRepository) : BaseInteractor<Params, MarketTrendsResponse>() {
+constructor(private val marketTrendsRepository: MarketTrendsRepository) : BaseInteractor<MarketTrendsResponse, GetMarketTrends.Params>() {
 
     override suspend fun run(params: Params) =
        marketTrendsRepository.getMarketTrends(params.marketTrendsParams)

@@ -179,7 +179,7 @@ constructor(
         // The disclaimer string takes the base URL as its format argument and is parsed as HTML to
         // produce the link.
         val poweredByXomeString =
-             String.format(context.getString(R.string.powered_by_xome_disclaimer), appNavigator.getBaseURL())
+             String.format(context.getString(R.string.powered_by_xome_disclaimer), appNavigator.baseURL)
 
         market_trend_powered_by_xome_disclaimer_text_view.text =
             HtmlCompat.fromHtml(poweredByXomeString, HtmlCompat.FROM_HTML_MODE_LEGACY)

@@ -25,7 +25,7 @@ class MedianSalesRepository(
      * Only a 404 becomes InformationNotFound; every other status keeps the base repository
      * handling.
      */
-    override fun handleNetworkError(errorBody: ResponseBody, httpStatusCode: Int): Either<Failure, Any> {
+    override fun handleNetworkError(errorBody: ResponseBody, httpStatusCode: Int): Either<Failure, Nothing> {
         return when (httpStatusCode) {
             404 -> Either.Error(MedianSalesFailure.InformationNotFound())
             else -> super.handleNetworkError(errorBody, httpStatusCode)

@@ -224,7 +224,7 @@ class MedianSalesView @JvmOverloads constructor(
         // Fills the string's placeholder with the base URL and parses the result as HTML.
         // LinkMovementMethod is what makes its links respond to taps.
         val poweredByXomeDisclaimerText = String.format(
-                context.getString(R.string.powered_by_xome_disclaimer), appNavigator.getBaseURL())
+                context.getString(R.string.powered_by_xome_disclaimer), appNavigator.baseURL)
         findViewById<TextView>(R.id.powered_by_xome_disclaimer_text_view).text =
                 HtmlCompat.fromHtml(poweredByXomeDisclaimerText, HtmlCompat.FROM_HTML_MODE_LEGACY)
         stripUnderlines(findViewById<TextView>(R.id.powered_by_xome_disclaimer_text_view))

@@ -23,7 +23,7 @@ class MonthsOfSupplyRepository(
     }
 
     @Throws(IOException::class)
-    override fun handleNetworkError(errorBody: ResponseBody, httpStatusCode: Int): Either<Failure, Any> {
+    override fun handleNetworkError(errorBody: ResponseBody, httpStatusCode: Int): Either<Failure, Nothing> {
         return when (httpStatusCode) {
             // A 404 becomes a feature-specific not-found failure; other codes use the shared
             // handling.

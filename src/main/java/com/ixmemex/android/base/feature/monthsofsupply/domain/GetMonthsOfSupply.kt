@@ -8,7 +8,7 @@ import com.ixmemex.android.base.util.error.Failure
 import com.ixmemex.android.base.util.functional.Either
 
 class GetMonthsOfSupply(private val monthsOfSupplyRepository: MonthsOfSupplyRepository) :
-    BaseInteractor<GetMonthsOfSupply.Params, Either<Failure, MonthsOfSupplyResponse>>() {
+    BaseInteractor<MonthsOfSupplyResponse, GetMonthsOfSupply.Params>() {
 
     /**
      * Connectivity and 404 failures reach the caller as Either.Error from the repository.

@@ -156,7 +156,7 @@ class NearbySaleView @JvmOverloads constructor(
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             val url = request?.url.toString()
             // Lower-casing makes ".PDF" match as well.
-            val ListingUrl = url.toLowerCase()
+            val ListingUrl = url.lowercase()
             if (!ListingUrl.endsWith(TYPE_PDF)) {
                 context?.let {
                     appNavigator.openNearbySaleTermsCondition(
@@ -171,7 +171,7 @@ class NearbySaleView @JvmOverloads constructor(
         // This String overload is what WebView calls on API levels older than 24, which lack the
         // request-based one.
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            val ListingUrl = url.toLowerCase()
+            val ListingUrl = url.lowercase()
             if (!ListingUrl.endsWith(TYPE_PDF)) {
                 context?.let {
                     appNavigator.openNearbySaleTermsCondition(

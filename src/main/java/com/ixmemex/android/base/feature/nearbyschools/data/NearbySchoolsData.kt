@@ -14,6 +14,7 @@ data class NearbySchoolsData(
     val latitude: Double?,
     val longitude: Double?
 ) {
+    @JvmName("getRoundedDistance")
     fun getDistance(): Double {
         return if (distance != null) {
             // Going through the string form keeps the decimal as written. UP rounds away from

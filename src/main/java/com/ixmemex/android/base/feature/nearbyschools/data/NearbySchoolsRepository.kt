@@ -25,7 +25,7 @@ class NearbySchoolsRepository(
     override fun handleNetworkError(
         errorBody: ResponseBody,
         httpStatusCode: Int
-    ): Either<Failure, Any?> {
+    ): Either<Failure, Nothing> {
         // A 404 becomes NearbySchoolsNotFound. Every other status falls through to the
         // BaseRepository handling, which may throw IOException.
         if (httpStatusCode == 404) {

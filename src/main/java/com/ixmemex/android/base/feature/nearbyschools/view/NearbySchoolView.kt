@@ -84,7 +84,7 @@ class NearbySchoolView @JvmOverloads constructor(
             // The format placeholders are filled in this order: type, grade, then distance_2.
             holder.description.text = String.format(context!!.resources.getString(R.string
                     .nearby_school_description), current.type, current
-                    .grade, current.distance_2)
+                    .grade, current.getDistance())
 
             if (current.rating != null) {
                 val ratings = current.rating

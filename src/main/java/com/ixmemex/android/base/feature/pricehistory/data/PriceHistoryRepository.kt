@@ -10,13 +10,13 @@ class PriceHistoryRepository(private val internetConnectionHandler: InternetConn
                         private val priceHistoryApi: PriceHistoryApi) : BaseRepository() {
 
     fun getPriceHistoryinfo(priceHistoryParams: PriceHistoryParams): Either<Failure, PriceHistoryResponse> =
-        if (internetConnectionHandler.isConnected) {
+        if (internetConnectionHandler.isConnected()) {
             request(priceHistoryApi.getPriceHistoryInfo(priceHistoryParams))
         } else {
             Either.Error(Failure.NoNetworkConnection)
         }
 
-    override fun handleNetworkError(errorBody: ResponseBody, httpStatusCode: Int): Either<Failure, Any?> {
+    override fun handleNetworkError(errorBody: ResponseBody, httpStatusCode: Int): Either<Failure, Nothing> {
         // A 404 becomes PriceHistoryNotFound; every other status goes to the base handler.
         if (httpStatusCode == 404) {
             return Either.Error(PriceHistoryFailure.PriceHistoryNotFound())

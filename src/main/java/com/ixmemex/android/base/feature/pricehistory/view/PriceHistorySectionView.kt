@@ -131,7 +131,7 @@ class PriceHistorySectionView @JvmOverloads constructor(
             // Only whole years are compared. With current year Y and requestedYear 2, years Y-2,
             // Y-1 and Y are kept. Events with null recordedOn are dropped here but still appear
             // under "all".
-            if (element.recordedOn != null && DateUtil.getHistoricalYearUsingDate(element.recordedOn!!).toInt() >= (DateUtil.getCurrentSystemYear() - requestedYear)) {
+            if (element.recordedOn != null && DateUtil.getHistoricalYearUsingDate(element.recordedOn!!).toInt() >= (DateUtil.currentSystemYear - requestedYear)) {
                 filteredList.add(element)
             }
         }

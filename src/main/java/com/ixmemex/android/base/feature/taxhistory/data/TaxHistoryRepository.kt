@@ -16,7 +16,7 @@ class TaxHistoryRepository constructor(
      */
     fun getTaxHistoryDetails(taxHistoryParams: TaxHistoryParams):
             Either<Failure, TaxHistoryResponse> =
-        if (internetConnectionHandler.isConnected) request(taxHistoryApi.getTaxHistoryInfo(taxHistoryParams))
+        if (internetConnectionHandler.isConnected()) request(taxHistoryApi.getTaxHistoryInfo(taxHistoryParams))
         else Either.Error(Failure.NoNetworkConnection)
 
     override fun handleNetworkError(

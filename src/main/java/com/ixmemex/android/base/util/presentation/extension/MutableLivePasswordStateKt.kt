@@ -7,7 +7,7 @@ fun MutableLiveData<PasswordState>.setInputEnabled(flag: Boolean) {
     // Reassigning the same mutated instance re-dispatches it to observers; a null value stays
     // null.
     this.value = this.value?.also {
-        it.inputEnabled = flag
+        it.isInputEnabled = flag
     }
 }
 

@@ -21,7 +21,7 @@ class LocationBoundariesRepository(
         locationType: String,
         locationState: String
     ): Either<Failure, List<LocationBoundary>> =
-        when (internetConnectionHandler.isConnected) {
+        when (internetConnectionHandler.isConnected()) {
             // it!! throws if the successful result is null; otherwise response order is kept.
             true -> request(
                 locationBoundariesApi.getLocationBoundaries(

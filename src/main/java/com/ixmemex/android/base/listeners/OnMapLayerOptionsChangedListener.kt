@@ -1,0 +1,5 @@
+package com.ixmemex.android.base.listeners
+
+interface OnMapLayerOptionsChangedListener {
+    fun onMapLayerOptionsChanged(index: Int, mapType: String, isPoiChecked: Boolean)
+}

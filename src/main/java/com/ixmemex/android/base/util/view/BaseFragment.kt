@@ -1,0 +1,23 @@
+package com.ixmemex.android.base.util.view
+
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+
+/**
+ * The app's Fragments. One that overrides [onBackPressNotified] is told of the back press instead
+ * of the default going back, while it is shown.
+ */
+abstract class BaseFragment : Fragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (javaClass.getMethod("onBackPressNotified").declaringClass != BaseFragment::class.java) {
+            requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() = onBackPressNotified()
+            })
+        }
+    }
+
+    open fun onBackPressNotified() {}
+}

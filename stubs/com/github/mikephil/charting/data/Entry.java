@@ -1,0 +1,29 @@
+// Stand-in for the MPAndroidChart chart library, which no registry serves.
+package com.github.mikephil.charting.data;
+
+/** One point: an x and a y value, with optional attached data. */
+public class Entry {
+
+    private float mX;
+    private float mY;
+    private Object mData;
+
+    public Entry(float x, float y) {
+        mX = x;
+        mY = y;
+    }
+
+    public Entry(float x, float y, Object data) {
+        this(x, y);
+        mData = data;
+    }
+
+    public float getX() { return mX; }
+    public void setX(float x) { mX = x; }
+
+    public float getY() { return mY; }
+    public void setY(float y) { mY = y; }
+
+    public Object getData() { return mData; }
+    public void setData(Object data) { mData = data; }
+}
