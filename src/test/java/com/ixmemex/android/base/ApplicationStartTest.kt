@@ -2,7 +2,7 @@ package com.ixmemex.android.base
 
 import androidx.test.core.app.ApplicationProvider
 import com.ixmemex.android.base.feature.userprofile.data.storage.UserProfileLocalData
-import keystore.AndroidKeyStoreStandIn
+import com.ixmemex.android.testsupport.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -16,7 +16,9 @@ import org.robolectric.RobolectricTestRunner
 class ApplicationStartTest {
 
     @Before
-    fun installKeystore() = AndroidKeyStoreStandIn.install()
+    fun startBackend() {
+        TestBackend.start()
+    }
 
     @Test
     fun applicationFromTheManifestBuildsItsGraphAndKeepsALogin() {

@@ -35,7 +35,7 @@ class LoginRepository(
             true -> {
                 currentRequest =
                     api.login(LoginCredentials(userName, password))
-                (currentRequest?.requestVoid() ?: Either.Error(Failure.Aborted))
+                (currentRequest?.let { requestVoid(it) } ?: Either.Error(Failure.Aborted))
                     .also { currentRequest = null }
             }
             false -> Either.Error(Failure.NoNetworkConnection)
