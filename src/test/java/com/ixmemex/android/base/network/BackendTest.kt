@@ -1,5 +1,6 @@
 package com.ixmemex.android.base.network
 
+import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import com.ixmemex.android.base.BaseApplication
 import com.ixmemex.android.base.feature.listing.data.FilterCriteria
@@ -23,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BackendTest {
@@ -59,5 +61,18 @@ class BackendTest {
 
         assertEquals(Either.Success(None), repository.execute("alex.morgan@example.com", "Harbor-Lights-42"))
         assertTrue(component.userProfileLocalData.isCurrentlyLoggedIn())
+        // the stored token now opens the credentialed profile call
+        assertEquals(Either.Success(None), component.userProfileRepository.fetchAndUpdateProfile())
+        assertEquals("Alex", component.userProfileLocalData.firstName)
+    }
+
+    @Test
+    fun repositoriesReportNoNetworkAndAnUnauthenticatedUser() {
+        val profile = app.appComponent.userProfileRepository
+        assertEquals(Either.Error(Failure.UnauthenticatedUser()), profile.fetchAndUpdateProfile())
+
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        assertEquals(Either.Error(Failure.NoNetworkConnection), profile.fetchAndUpdateProfile())
     }
 }
