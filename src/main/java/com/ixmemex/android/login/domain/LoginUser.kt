@@ -17,7 +17,7 @@ class LoginUser(
     private val loginRepository: LoginRepository,
     private val userProfileRepository: UserProfileRepository,
     private val userProfileLocalData: UserProfileLocalData
-) : BaseInteractor() {
+) : BaseInteractor<None, LoginUser.Params>() {
 
     /**
      * Parameters for executing the login UseCase.

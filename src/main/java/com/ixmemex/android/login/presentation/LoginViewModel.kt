@@ -149,12 +149,12 @@ class LoginViewModel(
         val didEmailInputChange = _currentEmailState.value?.showError ?: false
         val isEmailInputEnabled = _currentEmailState.value?.isInputEnabled ?: false
         if (!didEmailInputChange && isEmailInputEnabled) {
-            setShowError(_currentEmailState, true)
+            _currentEmailState.setShowError(true)
         }
         val didPwdInputChange = _currentPasswordState.value?.showError ?: false
         val isPwdInputEnabled = _currentPasswordState.value?.isInputEnabled ?: false
         if (!didPwdInputChange && isPwdInputEnabled) {
-            setShowError(_currentPasswordState, true)
+            _currentPasswordState.setShowError(true)
 
         }
         // Starts only if the fields are valid (not ACTION_DISABLED) and neither flow is already
@@ -164,8 +164,8 @@ class LoginViewModel(
 
             // Inputs are locked so the submitted email and password match what is shown. Facebook,
             // reset and register are disabled so the user cannot start another flow mid-request.
-            setInputEnabled(_currentEmailState, false)
-            setInputEnabled(_currentPasswordState, false)
+            _currentEmailState.setInputEnabled(false)
+            _currentPasswordState.setInputEnabled(false)
             _currentLoginState.value = ACTION_IN_PROGRESS
             _currentFacebookLoginState.value = ACTION_DISABLED
             _isResetPwdBtnEnabled.value = false // Email/password flow - Disable any possible screen exit during login operation
@@ -174,7 +174,7 @@ class LoginViewModel(
             val email = _currentEmailState.value?.value ?: ""
             val password = _currentPasswordState.value?.value ?: ""
             val params: LoginUser.Params = LoginUser.Params(
-                email = email,
+                userName = email,
                 password = password
             )
             loginUser.execute({ result: Either<Failure, None> ->
@@ -192,7 +192,7 @@ class LoginViewModel(
         if (_isResetPwdBtnEnabled.value == true) {
             val currentEmailState = _currentEmailState.value
             val email =
-                if (currentEmailState != null && !currentEmailState.isError) currentEmailState.input else ""
+                if (currentEmailState != null && !currentEmailState.isError()) currentEmailState.input else ""
             // OpenResetPwdScreen gets the field's input value, not the value used for login.
             loginRouter.value =
                 OpenResetPwdScreen(email)
@@ -242,8 +242,8 @@ class LoginViewModel(
         if (_currentFacebookLoginState.value != ACTION_DISABLED
             && _currentFacebookLoginState.value != ACTION_IN_PROGRESS
             && _currentLoginState.value != ACTION_IN_PROGRESS) {
-            setInputEnabled(_currentEmailState, false)
-            setInputEnabled(_currentPasswordState, false)
+            _currentEmailState.setInputEnabled(false)
+            _currentPasswordState.setInputEnabled(false)
             // While Facebook runs, the email login is ACTION_DISABLED rather than in progress. The
             // Facebook handlers therefore call updateLoginState() to re-derive it from the fields
             // instead of forcing ACTION_ENABLED.
@@ -287,8 +287,8 @@ class LoginViewModel(
     fun userIsExitingScreen() {
         synchronized(facebookLoginStateLock) {
             if (_currentFacebookLoginState.value == ACTION_IN_PROGRESS) {
-                setInputEnabled(_currentEmailState, true)
-                setInputEnabled(_currentPasswordState, true)
+                _currentEmailState.setInputEnabled(true)
+                _currentPasswordState.setInputEnabled(true)
                 updateLoginState()
                 _currentFacebookLoginState.value = ACTION_CANCELLED
                 _isResetPwdBtnEnabled.value = true
@@ -301,8 +301,8 @@ class LoginViewModel(
 
         synchronized(loginStateLock) {
             if (_currentLoginState.value == ACTION_IN_PROGRESS) {
-                setInputEnabled(_currentEmailState, true)
-                setInputEnabled(_currentPasswordState, true)
+                _currentEmailState.setInputEnabled(true)
+                _currentPasswordState.setInputEnabled(true)
                 _currentLoginState.value = ACTION_CANCELLED
                 _currentFacebookLoginState.value = ACTION_ENABLED
                 _isResetPwdBtnEnabled.value = true
@@ -324,8 +324,8 @@ class LoginViewModel(
     internal fun handleLoginSuccess(response: None?) {
         synchronized(loginStateLock) {
             if (_currentLoginState.value == ACTION_IN_PROGRESS) {
-                setInputEnabled(_currentEmailState, true)
-                setInputEnabled(_currentPasswordState, true)
+                _currentEmailState.setInputEnabled(true)
+                _currentPasswordState.setInputEnabled(true)
                 _currentLoginState.value = ACTION_SUCCESS
                 _currentFacebookLoginState.value = ACTION_ENABLED
                 _isResetPwdBtnEnabled.value = true
@@ -344,8 +344,8 @@ class LoginViewModel(
     internal fun handleLoginFailure(failure: Failure) {
         synchronized(loginStateLock) {
             if (_currentLoginState.value == ACTION_IN_PROGRESS) {
-                setInputEnabled(_currentEmailState, true)
-                setInputEnabled(_currentPasswordState, true)
+                _currentEmailState.setInputEnabled(true)
+                _currentPasswordState.setInputEnabled(true)
                 _currentLoginState.value = ACTION_FAILURE
                 // Ending the email flow in any way re-enables Facebook, which it had set to
                 // ACTION_DISABLED.
@@ -362,8 +362,8 @@ class LoginViewModel(
     internal fun handleLoginFacebookUserSuccess(response: None?) {
         synchronized(facebookLoginStateLock) {
             if (_currentFacebookLoginState.value == ACTION_IN_PROGRESS) {
-                setInputEnabled(_currentEmailState, true)
-                setInputEnabled(_currentPasswordState, true)
+                _currentEmailState.setInputEnabled(true)
+                _currentPasswordState.setInputEnabled(true)
                 updateLoginState()
                 _currentFacebookLoginState.value = ACTION_SUCCESS
                 _isResetPwdBtnEnabled.value = true
@@ -379,8 +379,8 @@ class LoginViewModel(
     internal fun handleLoginFacebookUserFailure(failure: Failure) {
         synchronized(facebookLoginStateLock) {
             if (_currentFacebookLoginState.value == ACTION_IN_PROGRESS) {
-                setInputEnabled(_currentEmailState, true)
-                setInputEnabled(_currentPasswordState, true)
+                _currentEmailState.setInputEnabled(true)
+                _currentPasswordState.setInputEnabled(true)
                 updateLoginState()
                 _currentFacebookLoginState.value = ACTION_FAILURE
                 _isResetPwdBtnEnabled.value = true
@@ -396,8 +396,8 @@ class LoginViewModel(
      * and password are valid.
      */
     private fun updateLoginState(){
-        val emailHasError = _currentEmailState.value?.isError ?: true
-        val passwordHasError = _currentPasswordState.value?.isError ?: true
+        val emailHasError = _currentEmailState.value?.isError() ?: true
+        val passwordHasError = _currentPasswordState.value?.isError() ?: true
          _currentLoginState.value = if(emailHasError || passwordHasError) ACTION_DISABLED else ACTION_ENABLED
     }
 
@@ -406,8 +406,8 @@ class LoginViewModel(
      * registered.
      */
     fun updateFcmInstance(deviceID: String){
-        userProfileLocalData.setFcmDeviceInstance(deviceID)
-        if(!userProfileLocalData.getFcmDeviceInstanceRegistered() && userProfileLocalData.isCurrentlyLoggedIn()){
+        userProfileLocalData.fcmDeviceInstance = deviceID
+        if(!userProfileLocalData.fcmDeviceInstanceRegistered && userProfileLocalData.isCurrentlyLoggedIn()){
             registerDeviceId.execute({ result ->
                 result.either(::handleFcmRegistrationFailure,::handleFcmRegistrationSuccess)
             }, RegisterDeviceId.Params(FcmRegistrationrequestParam("4.0.3", deviceID)))
@@ -423,7 +423,7 @@ class LoginViewModel(
      * call.
      */
     private fun handleFcmRegistrationSuccess(response:None?){
-        userProfileLocalData.setFcmDeviceInstanceRegistered(true)
+        userProfileLocalData.fcmDeviceInstanceRegistered = true
     }
 
     fun isDarkMode() = themeHelper.isDarkMode()

@@ -252,18 +252,18 @@ class LoginFragment : BaseFragment() {
             this,
             currentFacebookLoginStateObserver
         )
-        loginViewModel.isResetPwdBtnEnabled().observe(
+        loginViewModel.isResetPwdBtnEnabled.observe(
             this,
             isResetPwdBtnEnabledObserver
         )
-        loginViewModel.isRegisterBtnEnabled().observe(
+        loginViewModel.isRegisterBtnEnabled.observe(
             this,
             isRegisterBtnEnabledObserver
         )
         loginViewModel.loginAlertDialog.observe(this, loginAlertDialogObserver)
         loginViewModel.loginRouter.observe(this, loginRouterObserver)
         loginViewModel.loginAlertMessage.observe(this, loginAlertMessageObserver)
-        loginViewModel.isLoggedIn().observe(this, isLoggedInStateObserver)
+        loginViewModel.isLoggedIn.observe(this, isLoggedInStateObserver)
     }
 
     private val emailTextWatcher = object : TextWatcher {
@@ -476,9 +476,10 @@ class LoginFragment : BaseFragment() {
                         }
                     }
                     SocialLoginAlertDialogContent.FacebookLoginFailure -> {
-                        alertDialogBuilder.setTitle(getString(BaseResources.string.generic_error_msg_desc))
+                        alertDialogBuilder.setTitle(getString(BaseResources.string.generic_error_msg_title))
                             .setMessage(getString(R.string.fb_login_failure_msg_desc))
                     }
+                    else -> {}
                 }
 
                 // Both the OK button and cancelling the dialog report the dismissal, so the view

@@ -242,8 +242,8 @@ class LoginHomeFragment : BaseFragment() {
         loginViewModel.loginAlertDialog.observe(this, loginAlertDialogObserver)
         loginViewModel.appleLoginAlertDialog.observe(this, appleLoginAlertDialogObserver)
         loginViewModel.loginRouter.observe(this, loginRouterObserver)
-        loginViewModel.getLoginAlertMessage().observe(this, loginAlertMessageObserver)
-        loginViewModel.isLoggedIn().observe(this, isLoggedInStateObserver)
+        loginViewModel.loginAlertMessage.observe(this, loginAlertMessageObserver)
+        loginViewModel.isLoggedIn.observe(this, isLoggedInStateObserver)
     }
 
     private val currentLoginStateObserver = Observer<ActionState> { actionState ->
@@ -320,7 +320,7 @@ class LoginHomeFragment : BaseFragment() {
                         }
                     }
                 } else if (alertDialogContent == SocialLoginAlertDialogContent.FacebookLoginFailure) {
-                    builder.setTitle(getString(com.ixmemex.android.base.R.string.generic_error_msg_desc))
+                    builder.setTitle(getString(com.ixmemex.android.base.R.string.generic_error_msg_title))
                         .setMessage(R.string.fb_login_failure_msg_desc)
                 }
                 // Both the OK button and a cancel (back press or outside tap) report the
@@ -448,7 +448,7 @@ class LoginHomeFragment : BaseFragment() {
                     appNavigator.goToPrivacyPolicy(it)
                 }
             } else if (router == LoginRouter.OpenFacebookForLogin) {
-                checkAndOpenFacebookForLogin(this)
+                checkAndOpenFacebookForLogin()
             } else if (router == LoginRouter.OpenAppleForLogin) {
                 // Both configurations request the "email name" scope. Which client id and redirect
                 // URI are used depends only on the companion constants compared here.

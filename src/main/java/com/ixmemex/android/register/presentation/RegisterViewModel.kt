@@ -70,19 +70,19 @@ class RegisterViewModel(private val registerUser: RegisterUser,
         _currentFacebookLoginState.value = ActionState.ACTION_ENABLED //Initializing facebook login button state
     }
 
-    fun getCurrentEmailState(): LiveData<EmailState> = _currentEmailState
+    val currentEmailState: LiveData<EmailState> get() = _currentEmailState
 
-    fun getCurrentPasswordState(): LiveData<PasswordState> = _currentPasswordState
+    val currentPasswordState: LiveData<PasswordState> get() = _currentPasswordState
 
-    fun getCurrentFirstNameState(): LiveData<TextInputState> = _currentFirstNameState
+    val currentFirstNameState: LiveData<TextInputState> get() = _currentFirstNameState
 
-    fun getCurrentLastNameState(): LiveData<TextInputState> = _currentLastNameState
+    val currentLastNameState: LiveData<TextInputState> get() = _currentLastNameState
 
-    fun getCurrentRegisterState(): LiveData<ActionState> = _currentRegisterState
+    val currentRegisterState: LiveData<ActionState> get() = _currentRegisterState
 
-    fun getCurrentFacebookLoginState(): LiveData<ActionState> = _currentFacebookLoginState
+    val currentFacebookLoginState: LiveData<ActionState> get() = _currentFacebookLoginState
 
-    fun getRegisterAlertDialog(): LiveData<AlertDialog> = _registerAlertDialog
+    val registerAlertDialog: LiveData<AlertDialog> get() = _registerAlertDialog
 
     fun isUserRegistered(): LiveData<Boolean> = _isUserRegistered
 
@@ -362,9 +362,9 @@ class RegisterViewModel(private val registerUser: RegisterUser,
         // The password must pass both PasswordMatcher and its own isError flag. If the password
         // state is null, toString() hands the matcher the text "null", but the ?: true check
         // already forces ACTION_DISABLED.
-        _currentRegisterState.value = if ((_currentEmailState.value?.isError ?: true)
-                || !(isValidPassword(_currentPasswordState.value?.value.toString())) || (_currentPasswordState.value?.isError ?: true)
-                || (_currentFirstNameState.value?.isError ?: true) || (_currentLastNameState.value?.isError ?: true)) {
+        _currentRegisterState.value = if ((_currentEmailState.value?.isError() ?: true)
+                || !(isValidPassword(_currentPasswordState.value?.value.toString())) || (_currentPasswordState.value?.isError() ?: true)
+                || (_currentFirstNameState.value?.isError() ?: true) || (_currentLastNameState.value?.isError() ?: true)) {
             ActionState.ACTION_DISABLED
         } else {
             ActionState.ACTION_ENABLED
@@ -376,12 +376,12 @@ class RegisterViewModel(private val registerUser: RegisterUser,
      * yet and a user is logged in.
      */
     fun updateFcmInstance(deviceID: String){
-        userProfileLocalData.setFcmDeviceInstance(deviceID)
-        if(!userProfileLocalData.getFcmDeviceInstanceRegistered() && userProfileLocalData.isCurrentlyLoggedIn()) {
+        userProfileLocalData.fcmDeviceInstance = deviceID
+        if(!userProfileLocalData.fcmDeviceInstanceRegistered && userProfileLocalData.isCurrentlyLoggedIn()) {
             registerDeviceId.execute({ it.either(::handleFcmRegistrationFailure, ::handleFcmRegistrationSuccess) },
                 RegisterDeviceId.Params(FcmRegistrationrequestParam(
-                    app_version = "4.0.3",
-                    device_id = deviceID)))
+                    AppVersion = "4.0.3",
+                    DeviceID = deviceID)))
         }
     }
 
@@ -389,7 +389,7 @@ class RegisterViewModel(private val registerUser: RegisterUser,
      * Setting this flag stops later calls to updateFcmInstance from registering the device again.
      */
     private fun handleFcmRegistrationSuccess(response: None?) {
-        userProfileLocalData.setFcmDeviceInstanceRegistered(true)
+        userProfileLocalData.fcmDeviceInstanceRegistered = true
     }
 
     /**

@@ -139,11 +139,11 @@ class RegisterFragment : BaseFragment() {
 
             view?.findViewById<TextInputLayout>(R.id.register_email_input_layout)?.let { emailInputLayout ->
                 when {
-                    showError && isError -> {
+                    showError && isError() -> {
                         emailInputLayout.enableError(getString(com.ixmemex.android.base.R.string.email_invalid_label))
                     }
                     // Any state that is not both showError and isError clears the error text.
-                    !(showError && isError) -> {
+                    !(showError && isError()) -> {
                         emailInputLayout.disableError()
                     }
                 }
@@ -161,7 +161,7 @@ class RegisterFragment : BaseFragment() {
 
             view?.findViewById<TextInputLayout>(R.id.register_password_input_layout)?.let { passwordInputLayout ->
                 when {
-                    (showError && isError) -> {
+                    (showError && isError()) -> {
                         passwordInputLayout.enableError(getString(R.string.password_invalid_label))
                     }
                     else -> {
@@ -196,10 +196,10 @@ class RegisterFragment : BaseFragment() {
 
             view?.findViewById<TextInputLayout>(R.id.register_fname_input_layout)?.let { fnameInputLayout ->
                 when {
-                    showError && isError -> {
+                    showError && isError() -> {
                         fnameInputLayout.enableError(getString(com.ixmemex.android.base.R.string.fname_invalid_label))
                     }
-                    !(showError && isError) -> {
+                    !(showError && isError()) -> {
                         fnameInputLayout.disableError()
                     }
                 }
@@ -217,10 +217,10 @@ class RegisterFragment : BaseFragment() {
 
             view?.findViewById<TextInputLayout>(R.id.register_lname_input_layout)?.let { lnameInputLayout ->
                 when {
-                    showError && isError -> {
+                    showError && isError() -> {
                         lnameInputLayout.enableError(getString(com.ixmemex.android.base.R.string.lname_invalid_label))
                     }
-                    !(showError && isError) -> {
+                    !(showError && isError()) -> {
                         lnameInputLayout.disableError()
                     }
                 }
@@ -316,9 +316,10 @@ class RegisterFragment : BaseFragment() {
                     }
                     SocialLoginAlertDialogContent.FacebookLoginFailure -> {
                         // Display default dialog error messages
-                        alertDialogBuilder.setTitle(getString(com.ixmemex.android.base.R.string.generic_error_msg_desc))
+                        alertDialogBuilder.setTitle(getString(com.ixmemex.android.base.R.string.generic_error_msg_title))
                             .setMessage(getString(R.string.fb_login_failure_msg_desc))
                     }
+                    else -> {}
                 }
 
                 // Dismissal goes back through the view model so it can clear the Show state.
@@ -344,6 +345,7 @@ class RegisterFragment : BaseFragment() {
                     dialogMsg.movementMethod = LinkMovementMethod.getInstance()
                 }
             }
+            else -> {}
         }
     }
 

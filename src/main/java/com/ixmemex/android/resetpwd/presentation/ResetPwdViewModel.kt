@@ -189,7 +189,7 @@ class ResetPwdViewModel(private val requestPasswordReset: RequestPasswordReset,
 
     private fun updateResetPwdState() {
         // A missing email state counts as an error
-        val isError = _currentEmailState.value?.isError ?: true
+        val isError = _currentEmailState.value?.isError() ?: true
         _currentResetPwdState.value =
             if (isError) ActionState.ACTION_DISABLED else ActionState.ACTION_ENABLED
     }

@@ -64,7 +64,7 @@ class ResetPwdFragment : BaseFragment() {
             view?.findViewById<TextInputLayout>(R.id.reset_pwd_email_input_layout)?.apply {
                 // The error appears only when the state is invalid and also flagged to show. An
                 // invalid email can stay silent until showError is set.
-                if(emailState.showError && emailState.isError) {
+                if(emailState.showError && emailState.isError()) {
                     enableError(getString(com.ixmemex.android.base.R.string.email_invalid_label))
                 }
                 else {

@@ -37,7 +37,7 @@ class SocialLoginRepository(
             // Aborted.
             val request: Either<Failure, None> = currentGetAuthTokenRequest?.let {
                 request(it).map { authTokenResponse ->
-                    userProfileLocalData.setAuthToken(authTokenResponse!!.token)
+                    userProfileLocalData.authToken = authTokenResponse!!.token
                     None
                 }
             } ?: error

@@ -20,7 +20,7 @@ class LoginFacebookUser(
         private val socialLoginRepository: SocialLoginRepository,
         private val userProfileRepository: UserProfileRepository,
         private val userProfileLocalData: UserProfileLocalData
-) : BaseInteractor() {
+) : BaseInteractor<None, LoginFacebookUser.Params>() {
 
     data class Params(
             val userId: String,

@@ -43,7 +43,7 @@ class AppleLoginRepository(
                 // carries None.
                 appleLoginResponse = currentGetAppleLoginRequest?.let { request ->
                     request(request).map { response ->
-                        userProfileLocalData.setAuthToken(response!!.token)
+                        userProfileLocalData.authToken = response!!.token
                         None
                     }
                 } ?: appleLoginResponse

@@ -14,7 +14,7 @@ class UpsertAppleLogin(
     private val appleLoginRepository: AppleLoginRepository,
     private val userProfileRepository: UserProfileRepository,
     private val userProfileLocalData: UserProfileLocalData
-) : BaseInteractor() {
+) : BaseInteractor<None, UpsertAppleLogin.Params>() {
 
     data class Params(
         val appleLoginParams: AppleLoginParams
@@ -35,7 +35,7 @@ class UpsertAppleLogin(
             // through unchanged.
             it.either({ failure -> result = Either.Error(failure) }, { none ->
                 if (none != null) {
-                    userProfileLocalData.setCurrentLoginType(LoginType.APPLE)
+                    userProfileLocalData.currentLoginType = LoginType.APPLE
                     // Its result is not checked; success follows once the token is stored.
                     userProfileRepository.fetchAndUpdateProfile()
                     result = Either.Success(None)
