@@ -80,6 +80,7 @@ public class BackendServer {
         on("POST /v1/socialmedia", this::socialLogin);
         on("POST /v2/login/resetpassword", this::resetPassword);
         on("GET /v1/contacts", this::contacts);
+        on("POST /v1/contacts", this::register);
         on("POST /v1/myaccount/updatecustomeraccount", this::updateAccount);
         on("POST /v1/device", this::registerDevice);
         on("DELETE /v1/device/*", this::removeDevice);
@@ -289,6 +290,15 @@ public class BackendServer {
         if (u.deactivated) return json(401, obj("message", "Your account has been deactivated"));
         store.socialLinks.put(link, u.email);
         return signedIn(u, true);
+    }
+
+    /** A new account (the app's registration), signed in as a login is; an email can hold one account. */
+    private Object register(Req r) {
+        JsonObject b = r.json();
+        String email = required(b, "email"), first = required(b, "firstName"), last = required(b, "lastName"), password = str(b, "password");
+        if (password == null || password.isEmpty()) throw new HttpError(400, "'password' is required.");
+        if (store.user(email) != null) return json(400, problem("Registration failed", "An account already exists for " + email + ". Please log in instead."));
+        return signedIn(store.addUser(email, password, first, last, ""), false);
     }
 
     private Object resetPassword(Req r) {

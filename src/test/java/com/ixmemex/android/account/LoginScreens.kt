@@ -1,0 +1,50 @@
+package com.ixmemex.android.account
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.facebook.FacebookSdk
+import com.facebook.internal.FacebookInitProvider
+import com.google.firebase.messaging.FcmRegistrationStandIn
+import com.ixmemex.android.base.BaseApplication
+import com.ixmemex.android.base.navigation.AppNavigator
+import com.ixmemex.android.login.view.LoginActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** Opens the login screens from the Intent AppNavigator sends, and helpers to use them. */
+object LoginScreens {
+    val app: BaseApplication get() = ApplicationProvider.getApplicationContext()
+
+    fun open(listingKey: String? = null): ActivityController<LoginActivity> {
+        // what Android does at start for the manifest's providers; Robolectric leaves it out
+        if (!FacebookSdk.isInitialized()) Robolectric.setupContentProvider(FacebookInitProvider::class.java, "${app.packageName}.FacebookInitProvider")
+        FcmRegistrationStandIn.install(app)
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        app.appComponent.appNavigator.goToLoginForResult(caller, 7, listingKey)
+        val intent = shadowOf(caller).nextStartedActivityForResult.intent
+        assertEquals(LoginActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        return Robolectric.buildActivity(LoginActivity::class.java, intent).setup()
+    }
+
+    fun Activity.click(id: Int) {
+        findViewById<View>(id).performClick()
+        idle()
+    }
+
+    fun Activity.type(id: Int, text: String) {
+        findViewById<TextView>(id).text = text
+        idle()
+    }
+
+    fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()
+
+    fun dialogMessage(): String? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    const val RESULT_KEY = AppNavigator.SAVE_LISTING_KEY_AFTER_LOGIN
+}
