@@ -44,7 +44,7 @@ object LoginScreens {
     fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()
 
     fun dialogMessage(): String? =
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()?.ifEmpty { null }
 
     const val RESULT_KEY = AppNavigator.SAVE_LISTING_KEY_AFTER_LOGIN
 }

@@ -1,6 +1,10 @@
 package com.ixmemex.android.account
 
 import android.app.Activity
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import com.ixmemex.android.base.feature.webview.WebViewActivity
 import com.ixmemex.android.account.LoginScreens.click
 import com.ixmemex.android.account.LoginScreens.type
 import com.ixmemex.android.base.navigation.AppNavigator
@@ -55,5 +59,35 @@ class LoginTest {
         assertEquals("Alex", profile.firstName)
         waitFor("the device registration") { server.requests().contains("POST /v1/device") }
         assertTrue(server.requests().containsAll(listOf("POST /v2/login", "GET /v1/contacts")))
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServersMessageAndKeepsTheScreen() {
+        val activity = LoginScreens.open().get()
+        activity.click(R.id.txt_already_member_login)
+        activity.type(R.id.login_email_input, "alex.morgan@example.com")
+        activity.type(R.id.login_password_input, "harbor-lights-42")
+        activity.click(R.id.login_submit_btn)
+
+        waitFor("the error dialog") { LoginScreens.dialogMessage() != null }
+        assertEquals("The email or password you entered is incorrect.", LoginScreens.dialogMessage())
+        assertFalse(activity.isFinishing)
+        assertFalse(profile.isCurrentlyLoggedIn())
+    }
+
+    @Test
+    fun theTermsAndPrivacyLinksOpenTheirWebPages() {
+        val activity = LoginScreens.open().get()
+        val label = activity.findViewById<TextView>(R.id.login_terms_privacy_policy_label)
+        val links = (label.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).sortedBy(it::getSpanStart) }
+        val webLinks = LoginScreens.app.appComponent.webLinks
+
+        listOf(webLinks.termsOfUse, webLinks.privacyPolicy).zip(links).forEach { (url, link) ->
+            link.onClick(label)
+            LoginScreens.idle()
+            val page = shadowOf(activity).nextStartedActivity
+            assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+            assertEquals(url, page.getStringExtra("WEB_SCREEN_URL"))
+        }
     }
 }

@@ -18,6 +18,8 @@ import com.ixmemex.android.base.util.presentation.SingleLiveEvent
 import com.ixmemex.android.base.util.presentation.TextInputState
 import com.ixmemex.android.base.util.presentation.extension.setInputEnabled
 import com.ixmemex.android.base.util.presentation.extension.setShowError
+import com.ixmemex.android.login.data.AuthProviderType
+import com.ixmemex.android.login.data.AuthProviderType.Companion.getAuthProviderType
 import com.ixmemex.android.register.domain.RegisterUser
 import com.ixmemex.android.sociallogin.domain.LoginFacebookUser
 import com.ixmemex.android.sociallogin.presentation.SocialLoginAlertDialogContent
@@ -199,7 +201,7 @@ class RegisterViewModel(private val registerUser: RegisterUser,
             _currentFacebookLoginState.value = ActionState.ACTION_IN_PROGRESS
             //Invoking login facebook user use case
             loginFacebookUser.execute({ it.either(::handleLoginFacebookUserFailure, ::handleLoginFacebookUserSuccess) },
-                    LoginFacebookUser.Params(userId))
+                    LoginFacebookUser.Params(userId, getAuthProviderType(AuthProviderType.FACEBOOK.name)))
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -169,9 +170,9 @@ class ResetPwdFragment : BaseFragment() {
 
     private val resetPwdRouterObserver = Observer<ResetPwdRouter> { router ->
         router?.let {
-            // Closing the screen pops the activity's fragment back stack.
+            // Closing the screen pops the login nav graph's back stack.
             if(router == ResetPwdRouter.CloseResetPwdScreen){
-                activity?.supportFragmentManager?.popBackStack()
+                findNavController().popBackStack()
             }
         }
     }
