@@ -141,6 +141,8 @@ class ResetPwdViewModel(private val requestPasswordReset: RequestPasswordReset,
                 }
             }
         }
+        // The screen closes whether or not a request was running.
+        resetPwdRouter.value = ResetPwdRouter.CloseResetPwdScreen
     }
 
     // --- Handling network results --- \\
@@ -189,7 +191,7 @@ class ResetPwdViewModel(private val requestPasswordReset: RequestPasswordReset,
 
     private fun updateResetPwdState() {
         // A missing email state counts as an error
-        val isError = _currentEmailState.value?.isError ?: true
+        val isError = _currentEmailState.value?.isError() ?: true
         _currentResetPwdState.value =
             if (isError) ActionState.ACTION_DISABLED else ActionState.ACTION_ENABLED
     }

@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -64,7 +65,7 @@ class ResetPwdFragment : BaseFragment() {
             view?.findViewById<TextInputLayout>(R.id.reset_pwd_email_input_layout)?.apply {
                 // The error appears only when the state is invalid and also flagged to show. An
                 // invalid email can stay silent until showError is set.
-                if(emailState.showError && emailState.isError) {
+                if(emailState.showError && emailState.isError()) {
                     enableError(getString(com.ixmemex.android.base.R.string.email_invalid_label))
                 }
                 else {
@@ -169,9 +170,9 @@ class ResetPwdFragment : BaseFragment() {
 
     private val resetPwdRouterObserver = Observer<ResetPwdRouter> { router ->
         router?.let {
-            // Closing the screen pops the activity's fragment back stack.
+            // Closing the screen pops the login nav graph's back stack.
             if(router == ResetPwdRouter.CloseResetPwdScreen){
-                activity?.supportFragmentManager?.popBackStack()
+                findNavController().popBackStack()
             }
         }
     }
