@@ -4,9 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import com.facebook.FacebookSdk
-import com.facebook.internal.FacebookInitProvider
-import com.google.firebase.messaging.FcmRegistrationStandIn
 import com.ixmemex.android.base.BaseApplication
 import com.ixmemex.android.base.navigation.AppNavigator
 import com.ixmemex.android.login.view.LoginActivity
@@ -21,9 +18,6 @@ object LoginScreens {
     val app: BaseApplication get() = ApplicationProvider.getApplicationContext()
 
     fun open(listingKey: String? = null): ActivityController<LoginActivity> {
-        // what Android does at start for the manifest's providers; Robolectric leaves it out
-        if (!FacebookSdk.isInitialized()) Robolectric.setupContentProvider(FacebookInitProvider::class.java, "${app.packageName}.FacebookInitProvider")
-        FcmRegistrationStandIn.install(app)
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         app.appComponent.appNavigator.goToLoginForResult(caller, 7, listingKey)
         val intent = shadowOf(caller).nextStartedActivityForResult.intent

@@ -19,10 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [FacebookGraphStandIn::class])
 class SocialSignInTest {
     private val server = TestBackend.start()
     private val profile get() = LoginScreens.app.appComponent.userProfileLocalData

@@ -1,12 +1,19 @@
 package com.ixmemex.android.testsupport
 
+import androidx.test.core.app.ApplicationProvider
+import com.facebook.FacebookSdk
+import com.facebook.internal.FacebookInitProvider
+import com.google.firebase.messaging.FcmRegistrationStandIn
+import com.ixmemex.android.base.BaseApplication
 import com.ixmemex.android.base.network.ApiBase
 import keystore.AndroidKeyStoreStandIn
+import org.robolectric.Robolectric
 import server.BackendServer
 
 /**
  * What every test starts with, as the start command does: the backend stand-in on loopback, the
- * app's API base pointed at it, and the keystore stand-in registered.
+ * app's API base pointed at it, the keystore and push-token stand-ins, and the Facebook SDK's
+ * manifest provider (Android creates it at start; Robolectric leaves it out).
  */
 object TestBackend {
     private val server: BackendServer by lazy { BackendServer.start(0) }
@@ -14,6 +21,9 @@ object TestBackend {
     fun start(): BackendServer {
         AndroidKeyStoreStandIn.install()
         System.setProperty(ApiBase.URL_SETTING, server.url())
+        val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+        if (!FacebookSdk.isInitialized()) Robolectric.setupContentProvider(FacebookInitProvider::class.java, "${app.packageName}.FacebookInitProvider")
+        FcmRegistrationStandIn.install(app)
         return server
     }
 }

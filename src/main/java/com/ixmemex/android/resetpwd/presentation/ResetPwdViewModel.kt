@@ -141,8 +141,6 @@ class ResetPwdViewModel(private val requestPasswordReset: RequestPasswordReset,
                 }
             }
         }
-        // The screen closes whether or not a request was running.
-        resetPwdRouter.value = ResetPwdRouter.CloseResetPwdScreen
     }
 
     // --- Handling network results --- \\
