@@ -203,7 +203,7 @@ class AddCommuteLocationFragment : BaseFragment() {
                                 context!!,
                                 R.layout.item_location_search,
                                 R.id.tv_searched_location,
-                                responseEntity.predictionsList
+                                responseEntity.getPredictionsList()
                             )
                             input_address.setAdapter(locationSearchAdapter)
                             // Selecting a suggestion replaces the field text before this listener
@@ -222,6 +222,7 @@ class AddCommuteLocationFragment : BaseFragment() {
                 is LoadableState.LoadFailed -> {
                     //Do Nothing
                 }
+                else -> {}
             }
         }
 
@@ -261,10 +262,10 @@ class AddCommuteLocationFragment : BaseFragment() {
 
         commuteLocationViewModel.upsertCommuteDetails(
             address = input_address.text.toString(),
-            name = input_name.text.toString(),
-            travelMode = travelMode,
-            isRushhour = radio_rush_hours.isChecked,
-            commuteId = commuteInfo.commuteid
+            nameOfCommute = input_name.text.toString(),
+            modeOfTavel = travelMode,
+            rushHours = radio_rush_hours.isChecked,
+            uuid = commuteInfo.commuteid
         )
     }
 

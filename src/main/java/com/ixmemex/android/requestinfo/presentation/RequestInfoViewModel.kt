@@ -182,6 +182,7 @@ class RequestInfoViewModel(
                 _isHelpNeededForPreQualify.value = choice
                 requestInfoFinanceRouter.value = RequestInfoFinanceRouter.ShowSubmitButton()
             }
+            else -> {}
         }
     }
 
@@ -212,7 +213,7 @@ class RequestInfoViewModel(
         // user's prefilled name.
         if (_firstNameState.value?.isInputEnabled == true) {
             _firstNameState.value = TextInputState(
-                value = newFirstName,
+                input = newFirstName,
                 isInputEnabled = true
             )
 
@@ -223,7 +224,7 @@ class RequestInfoViewModel(
     fun userEditsLastNameField(newLastName: String) {
         if (_lastNameState.value?.isInputEnabled == true) {
             _lastNameState.value = TextInputState(
-                value = newLastName,
+                input = newLastName,
                 isInputEnabled = true
             )
 
@@ -234,7 +235,7 @@ class RequestInfoViewModel(
     fun userEditsPhoneField(newPhone: String) {
         if (_phoneState.value?.isInputEnabled == true) {
             _phoneState.value = PhoneInputState(
-                value = newPhone,
+                input = newPhone,
                 isInputEnabled = true
             )
 
@@ -245,7 +246,7 @@ class RequestInfoViewModel(
     fun userEditsEmailField(newEmail: String) {
         if (_emailState.value?.isInputEnabled == true) {
             _emailState.value = EmailState(
-                value = newEmail,
+                input = newEmail,
                 isInputEnabled = true
             )
 
@@ -259,7 +260,7 @@ class RequestInfoViewModel(
     fun userEditsMsgField(newMsg: String) {
         if (_messageState.value?.isInputEnabled == true) {
             _messageState.value = OptionalTextInputState(
-                value = newMsg
+                input = newMsg
             )
         }
     }
@@ -464,6 +465,7 @@ class RequestInfoViewModel(
                     _buyTimeline.value = null
                     _currentRequestInfoState.value = choice
                 }
+                else -> {}
             }
         } else if (currentState is RequestInfoState.FinancingOpen ||
             currentState is RequestInfoState.FinancingPreQualifyNeedHelpWaiting
@@ -471,6 +473,7 @@ class RequestInfoViewModel(
             when (choice) {
                 is RequestInfoState.YourInfoOpen -> _currentRequestInfoState.value = choice
                 is RequestInfoState.TimelineOpen -> _currentRequestInfoState.value = choice
+                else -> {}
             }
         }
     }
@@ -507,25 +510,25 @@ class RequestInfoViewModel(
     private fun initSubmitState() {
         // A logged-out user gets name and email prefilled from local data but cannot edit them.
         // Phone is built without an isInputEnabled argument, so it uses the state's own default.
-        val isUserLoggedIn = userProfileLocalData.isCurrentlyLoggedIn
+        val isUserLoggedIn = userProfileLocalData.isCurrentlyLoggedIn()
 
         // name and email fields are editable only when the user is logged in
         _firstNameState.value = TextInputState(
-            value = userProfileLocalData.firstName ?: "",
+            input = userProfileLocalData.firstName ?: "",
             isInputEnabled = isUserLoggedIn
         )
 
         _lastNameState.value = TextInputState(
-            value = userProfileLocalData.lastName ?: "",
+            input = userProfileLocalData.lastName ?: "",
             isInputEnabled = isUserLoggedIn
         )
 
         _phoneState.value = PhoneInputState(
-            value = userProfileLocalData.phone ?: ""
+            input = userProfileLocalData.phone ?: ""
         )
 
         _emailState.value = EmailState(
-            value = userProfileLocalData.email ?: "",
+            input = userProfileLocalData.email ?: "",
             isInputEnabled = isUserLoggedIn
         )
 
@@ -644,10 +647,10 @@ class RequestInfoViewModel(
     private fun updateRequestInfoSubmitState() {
         yourInfoButtonRouter.value =
             if (
-                _firstNameState.value?.isError == false &&
-                _lastNameState.value?.isError == false &&
-                _phoneState.value?.isError == false &&
-                _emailState.value?.isError == false
+                _firstNameState.value?.isError() == false &&
+                _lastNameState.value?.isError() == false &&
+                _phoneState.value?.isError() == false &&
+                _emailState.value?.isError() == false
             ) {
                 YourInfoButtonRouter.ShowContinueButton()
             } else {

@@ -128,7 +128,7 @@ class AgentFragment : BaseFragment() {
 
     private fun setupObservers() {
         requestInfoViewModel.currentRequestInfoState.observe(this, currentRequestInfoStateObserver)
-        requestInfoViewModel.isWorkingWithAgent().observe(this, isWorkingWithAgentObserver)
+        requestInfoViewModel.isWorkingWithAgent.observe(this, isWorkingWithAgentObserver)
     }
 
     /**

@@ -173,7 +173,7 @@ class BuyTimelineFragment : BaseFragment() {
         requestInfoViewModel.userChoseBuyTimeline(BuyTimeline.WITHIN_6_MONTHS) // default is "Within 6 months"
     }
 
-    private val buyTimelineObserver = Observer<BuyTimeline> { buyTimeline ->
+    private val buyTimelineObserver = Observer<BuyTimeline?> { buyTimeline ->
 
         when (buyTimeline) {
             BuyTimeline.VERY_SOON -> {
@@ -264,8 +264,8 @@ class BuyTimelineFragment : BaseFragment() {
     private fun setupObservers() {
         // Both observers are bound to the fragment's own lifecycle. They only receive values while
         // it is at least started.
-        requestInfoViewModel.getBuyTimeline().observe(this, buyTimelineObserver)
-        requestInfoViewModel.isWorkingWithAgent().observe(this, isWorkingWithAgentObserver)
+        requestInfoViewModel.buyTimeline.observe(this, buyTimelineObserver)
+        requestInfoViewModel.isWorkingWithAgent.observe(this, isWorkingWithAgentObserver)
     }
 
     /**

@@ -139,7 +139,7 @@ class FinancingPlanFragment : BaseFragment() {
     private fun setupObservers() {
         requestInfoViewModel.currentRequestInfoState.observe(this, currentRequestInfoStateObserver)
         requestInfoViewModel.financingPlanState.observe(this, financingPlanStateObserver)
-        requestInfoViewModel.isHelpNeededForPreQualify().observe(this, isHelpNeededForPreQualifyObserver)
+        requestInfoViewModel.isHelpNeededForPreQualify.observe(this, isHelpNeededForPreQualifyObserver)
         requestInfoViewModel.requestInfoFinanceRouter.observe(this, requestInfoFinanceRouterObserver)
     }
 

@@ -58,6 +58,7 @@ class RequestInfoActivity : BaseActivity() {
                         .replace(R.id.current_request_info_fragment, FinancingPlanFragment.newInstance(listingKey, listingAddress), "FINANCING_PLAN_FRAGMENT")
                         .commit()
             }
+            else -> {}
         }
     }
 
@@ -119,15 +120,15 @@ class RequestInfoActivity : BaseActivity() {
         val listingKey = intent?.getStringExtra("REQUEST_INFO_LISTING_KEY") ?: ""
         val listingAddress = intent?.getStringArrayListExtra("REQUEST_INFO_LISTING_ADDRESS") ?: emptyList()
         DaggerRequestInfoComponent.builder()
-                .appComponent((application as BaseApplication).getAppComponent())
+                .appComponent((application as BaseApplication).appComponent)
                 .requestInfoModule(RequestInfoModule(listingKey, listingAddress))
                 .build()
                 .injectRequestInfoDependencies(this)
     }
 
     private fun setupObservers() {
-        requestInfoViewModel.getCurrentRequestInfoState().observe(this, currentRequestInfoStateObserver)
-        requestInfoViewModel.getRequestInfoRouter().observe(this, requestInfoRouterObserver)
+        requestInfoViewModel.currentRequestInfoState.observe(this, currentRequestInfoStateObserver)
+        requestInfoViewModel.requestInfoRouter.observe(this, requestInfoRouterObserver)
     }
 
     // Header steps after the current one are drawn unselected; the agent step is always selected.

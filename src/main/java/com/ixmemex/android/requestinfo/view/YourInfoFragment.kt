@@ -291,7 +291,7 @@ class YourInfoFragment : BaseFragment() {
             // every other case any existing error is cleared.
             val shouldUpdateErrorState =
                 if (it.showError) {
-                    it.isError
+                    it.isError()
                 } else {
                     false
                 }
@@ -299,12 +299,12 @@ class YourInfoFragment : BaseFragment() {
                 true -> {
                     request_info_submit_fname_input_layout?.let {
                         val errorText = getString(com.ixmemex.android.base.R.string.fname_invalid_label)
-                        enableError(it, errorText)
+                        it.enableError(errorText)
                     }
                 }
                 false -> {
                     request_info_submit_fname_input_layout?.let {
-                        disableError(it)
+                        it.disableError()
                     }
                 }
             }
@@ -320,7 +320,7 @@ class YourInfoFragment : BaseFragment() {
 
             val shouldUpdateErrorState =
                 if (it.showError) {
-                    it.isError
+                    it.isError()
                 } else {
                     false
                 }
@@ -328,12 +328,12 @@ class YourInfoFragment : BaseFragment() {
                 true -> {
                     request_info_submit_lname_input_layout?.let {
                         val errorText = getString(com.ixmemex.android.base.R.string.lname_invalid_label)
-                        enableError(it, errorText)
+                        it.enableError(errorText)
                     }
                 }
                 false -> {
                     request_info_submit_lname_input_layout?.let {
-                        disableError(it)
+                        it.disableError()
                     }
                 }
             }
@@ -353,7 +353,7 @@ class YourInfoFragment : BaseFragment() {
 
             val shouldUpdateErrorState =
                 if (it.showError) {
-                    it.isError
+                    it.isError()
                 } else {
                     false
                 }
@@ -362,12 +362,12 @@ class YourInfoFragment : BaseFragment() {
                 true -> {
                     request_info_submit_phone_input_layout?.let {
                         val errorText = getString(com.ixmemex.android.base.R.string.phone_invalid_label)
-                        enableError(it, errorText)
+                        it.enableError(errorText)
                     }
                 }
                 false -> {
                     request_info_submit_phone_input_layout?.let {
-                        disableError(it)
+                        it.disableError()
                     }
                 }
             }
@@ -382,7 +382,7 @@ class YourInfoFragment : BaseFragment() {
             }
             val shouldUpdateErrorState =
                 if (it.showError) {
-                    it.isError
+                    it.isError()
                 } else {
                     false
                 }
@@ -390,12 +390,12 @@ class YourInfoFragment : BaseFragment() {
                 true -> {
                     request_info_submit_email_input_layout?.let {
                         val errorText = getString(com.ixmemex.android.base.R.string.email_invalid_label)
-                        enableError(it, errorText)
+                        it.enableError(errorText)
                     }
                 }
                 false -> {
                     request_info_submit_email_input_layout?.let {
-                        disableError(it)
+                        it.disableError()
                     }
                 }
             }
@@ -421,7 +421,7 @@ class YourInfoFragment : BaseFragment() {
         }
     }
 
-    private val hasOptedForVisitObserver = Observer<Boolean> { hasOptedForVisit ->
+    private val hasOptedForVisitObserver = Observer<Boolean?> { hasOptedForVisit ->
 
         if (hasOptedForVisit == true) {
             // The guard matters because setting isChecked fires the checked-change listener, which
@@ -455,7 +455,7 @@ class YourInfoFragment : BaseFragment() {
         }
     }
 
-    private val preferredDayTypeObserver = Observer<PreferredDayType> { dayType ->
+    private val preferredDayTypeObserver = Observer<PreferredDayType?> { dayType ->
         dayType?.let {
             when(it) {
                 PreferredDayType.ANY -> {
@@ -474,7 +474,7 @@ class YourInfoFragment : BaseFragment() {
         }
     }
 
-    private val chosenDateObserver = Observer<Date> { date ->
+    private val chosenDateObserver = Observer<Date?> { date ->
         date?.let {
             // The chosen date replaces the specific-day option's label, in MM/dd/yyyy US form.
             val dateString = SimpleDateFormat("MM/dd/yyyy", Locale.US).format(it)
@@ -484,12 +484,12 @@ class YourInfoFragment : BaseFragment() {
         }
     }
 
-    private val preferredTimeStateObserver = Observer<PreferredTimeState> { preferredTimeState ->
+    private val preferredTimeStateObserver = Observer<PreferredTimeState?> { preferredTimeState ->
         preferredTimeState?.let {
             // The index must fall inside request_info_submit_pref_time_options_array. The mapper's
             // order and the array's order have to agree, or the wrong label is shown or the lookup
             // throws.
-            val index = mapPreferredTimeStateToIndex(viewEntityMapper, it)
+            val index = viewEntityMapper.mapPreferredTimeStateToIndex(it)
             request_info_pref_time_value?.text = resources
                     .getStringArray(R.array.request_info_submit_pref_time_options_array)[index]
         }
@@ -508,14 +508,14 @@ class YourInfoFragment : BaseFragment() {
                         var checkedIndex = 0
                         val currentTimeState = requestInfoViewModel.preferredTimeState.value
                         if (currentTimeState != null) {
-                            checkedIndex = mapPreferredTimeStateToIndex(viewEntityMapper, currentTimeState)
+                            checkedIndex = viewEntityMapper.mapPreferredTimeStateToIndex(currentTimeState)
                         }
                         val builder = android.app.AlertDialog.Builder(nonNullContext).apply {
                             setSingleChoiceItems(rawPrefTimeOptions, checkedIndex) { di, i ->
                                 di.dismiss()
                                 // The dialog closes before the choice is reported. The index maps
                                 // back through the same mapper used to pre-check the list.
-                                requestInfoViewModel.userSetPreferredTime(mapIndexToPreferredTimeState(viewEntityMapper, i))
+                                requestInfoViewModel.userSetPreferredTime(viewEntityMapper.mapIndexToPreferredTimeState(i))
                             }
                         }
 
@@ -630,6 +630,7 @@ class YourInfoFragment : BaseFragment() {
                     dialog.show()
                 }
 
+                else -> {}
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.ixmemex.android.base.util.view
 
+import android.content.Context
 import android.os.Bundle
+import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 
@@ -20,4 +22,10 @@ abstract class BaseFragment : Fragment() {
     }
 
     open fun onBackPressNotified() {}
+
+    /** Closes the soft keyboard if this fragment's window shows it. */
+    fun hideKeyboard() {
+        val token = view?.windowToken ?: return
+        (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(token, 0)
+    }
 }

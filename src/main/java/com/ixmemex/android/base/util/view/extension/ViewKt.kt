@@ -33,6 +33,10 @@ fun View.disable() {
     isEnabled = false
 }
 
+fun View.enable(enabled: Boolean) {
+    isEnabled = enabled
+}
+
 /** A dimmed look for a control that can't be used yet. */
 fun View.shadowView() {
     alpha = 0.5f
