@@ -209,7 +209,7 @@ class RequestInfoViewModel(
     }
 
     fun userEditsFirstNameField(newFirstName: String) {
-        // Edits are ignored while the field is locked, either during a submit or for a logged-out
+        // Edits are ignored while the field is locked, either during a submit or for a logged-in
         // user's prefilled name.
         if (_firstNameState.value?.isInputEnabled == true) {
             _firstNameState.value = TextInputState(
@@ -508,19 +508,19 @@ class RequestInfoViewModel(
     //<editor-fold desc="Actions">
 
     private fun initSubmitState() {
-        // A logged-out user gets name and email prefilled from local data but cannot edit them.
+        // A logged-in user gets name and email prefilled from the profile and cannot edit them.
         // Phone is built without an isInputEnabled argument, so it uses the state's own default.
         val isUserLoggedIn = userProfileLocalData.isCurrentlyLoggedIn()
 
-        // name and email fields are editable only when the user is logged in
+        // name and email fields are editable only when the user is logged out
         _firstNameState.value = TextInputState(
             input = userProfileLocalData.firstName ?: "",
-            isInputEnabled = isUserLoggedIn
+            isInputEnabled = !isUserLoggedIn
         )
 
         _lastNameState.value = TextInputState(
             input = userProfileLocalData.lastName ?: "",
-            isInputEnabled = isUserLoggedIn
+            isInputEnabled = !isUserLoggedIn
         )
 
         _phoneState.value = PhoneInputState(
@@ -529,7 +529,7 @@ class RequestInfoViewModel(
 
         _emailState.value = EmailState(
             input = userProfileLocalData.email ?: "",
-            isInputEnabled = isUserLoggedIn
+            isInputEnabled = !isUserLoggedIn
         )
 
         _shouldVisitOptBeEnabled.value = true
@@ -659,7 +659,7 @@ class RequestInfoViewModel(
     }
 
     /**
-     * Errors are revealed only on editable fields. Prefilled fields locked for logged-out users
+     * Errors are revealed only on editable fields. Prefilled fields locked for logged-in users
      * keep theirs hidden. The step moves to TimelineOpen whether or not the fields are valid.
      */
     fun userConfirmedToProceedToGoToTimeline() {
