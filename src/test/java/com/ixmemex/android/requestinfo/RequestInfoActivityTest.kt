@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -116,6 +117,21 @@ class RequestInfoActivityTest {
         assertFalse(continueButton.isEnabled) // last name still empty
         screen.type(R.id.request_info_submit_lname_input, "Lee")
         assertTrue(continueButton.isEnabled)
+    }
+
+    @Test
+    fun schedulingAVisitRewritesTheMessageWithTheChosenTime() {
+        val screen = openContactAgent("LH1001")
+        screen.click(R.id.request_info_submit_schedule_visit_label)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.request_info_pref_time_layout).visibility)
+        assertTrue(screen.findViewById<RadioButton>(R.id.request_info_pref_day_type_any).isChecked)
+
+        screen.click(R.id.request_info_pref_time_value)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5)
+        idle()
+        assertEquals("9 AM", screen.findViewById<TextView>(R.id.request_info_pref_time_value).text.toString())
+        assertEquals("I would like to schedule a visit to 3062 Heron Bend Rd, Larkhaven, OR 97581. I would prefer any day, 9 AM.",
+            screen.findViewById<EditText>(R.id.request_info_submit_msg_input).text.toString())
     }
 
     @Test
