@@ -64,7 +64,9 @@ class Search {
                 "bedroomsTotal", p.beds, "bathroomsTotal", baths(p.baths), "bathroomsText", full + " full" + (half > 0 ? ", 1 half" : ""),
                 "buildingAreaTotal", p.sqft, "buildingAreaUnits", "Square Feet", "latitude", p.lat, "longitude", p.lon,
                 "closeDate", p.sold() ? date(s, p.closed) : null, "originatingSystemName", src.name, "virtualTourLoadedFlg", false,
-                "listingSourceId", p.src, "brImageUrl", null, "courtesyText", "Listing courtesy of " + p.office, "listingCourtesyOfMessage", "Courtesy of " + p.office,
+                "virtualTourUrl", p.photos >= 5 ? "/virtual-tour/" + p.key : null,
+                "mortgageCalculatorUrl", p.sold() ? null : base + "/calc/home02?TermYrs=30&IntRate=4&Price=" + p.price,
+                "listingSourceId", p.src, "brImageUrl", null, "courtesyText", "Courtesy: " + p.office, "listingCourtesyOfMessage", "Courtesy of " + p.office,
                 "listOfficeName", p.office, "listOfficePhone", p.phone, "listAgentFirstName", name[0], "listAgentLastName", name.length > 1 ? name[1] : "",
                 "listAgentFullName", p.agent, "listAgentPreferredPhone", p.phone, "listAgentPreferredPhoneExt", "", "listAor", src.name,
                 "propertyType", type[1], "daysOnMarket", String.valueOf(dom), "daysOnSite", String.valueOf(dom), "publicRemarks", p.remarks,
@@ -93,7 +95,7 @@ class Search {
 
     private static void section(List<JsonObject> out, int id, String name, String... kv) {
         List<JsonObject> items = new ArrayList<>();
-        for (int i = 0; i < kv.length; i += 2) if (kv[i + 1] != null && !kv[i + 1].isEmpty()) items.add(obj("name", kv[i], "value", kv[i + 1]));
+        for (int i = 0; i < kv.length; i += 2) if (kv[i + 1] != null && !kv[i + 1].isEmpty()) items.add(obj("name", kv[i] + ":", "value", kv[i + 1]));
         if (!items.isEmpty()) out.add(obj("id", id, "name", name, "items", arr(items)));
     }
 

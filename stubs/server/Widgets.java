@@ -324,8 +324,10 @@ class Widgets {
                     "medianIndividualIncome", (double) Math.round(weighted(zs, x -> x.medianIndividualIncome)), "population", (int) pop,
                     "populationDensity", round(pop / area, 1)));
             JsonObject econ = obj("areaType", e.getKey()), env = obj("areaType", e.getKey());
+            // rates go out as fractions (0.043 for 4.3%), the cost of living as an index
             for (String k : c.economy.keySet()) econ.addProperty(k, round(weighted(zs, x -> s.city(x.city).economy.get(k).getAsDouble()
-                    * (k.equals("costOfLivingIndex") && e.getKey().equals("Zip") ? Math.sqrt(x.medianHouseholdIncome / weighted(levels.get("City"), y -> y.medianHouseholdIncome)) : 1)), 2));
+                    * (k.equals("costOfLivingIndex") && e.getKey().equals("Zip") ? Math.sqrt(x.medianHouseholdIncome / weighted(levels.get("City"), y -> y.medianHouseholdIncome)) : 1))
+                    / (k.equals("costOfLivingIndex") ? 1 : 100), k.equals("costOfLivingIndex") ? 2 : 4));
             for (String k : c.climate.keySet()) env.addProperty(k, round(weighted(zs, x -> s.city(x.city).climate.get(k).getAsDouble()), 1));
             economy.add(econ);
             climate.add(env);

@@ -60,26 +60,26 @@ data class DetailedListing(
             list.add(
                 PropertyActivity(
                     name = PropertyActivityName.TIMEONSITE,
-                    icon = 67,
+                    IdxruleId = 67,
                     value = daysOnSite,
-                    withUnit = true
+                    isIdxElement = true
                 )
             )
         }
-        // Views and saves are counts, so they are shown without a unit and get icon 0.
-        pageHits?.let { list.add(PropertyActivity(name = PropertyActivityName.VIEWS, icon = 0, value = pageHits, withUnit = false)) }
+        // Views and saves are counts, not IDX elements, so they get rule id 0.
+        pageHits?.let { list.add(PropertyActivity(name = PropertyActivityName.VIEWS, IdxruleId = 0, value = pageHits, isIdxElement = false)) }
         // Days on market is shown with a unit, like time on site.
         daysOnMarket?.let {
             list.add(
                 PropertyActivity(
                     name = PropertyActivityName.DAYSONMARKET,
-                    icon = 65,
+                    IdxruleId = 65,
                     value = daysOnMarket,
-                    withUnit = true
+                    isIdxElement = true
                 )
             )
         }
-        favouredCount?.let { list.add(PropertyActivity(name = PropertyActivityName.SAVES, icon = 0, value = favouredCount, withUnit = false)) }
+        favouredCount?.let { list.add(PropertyActivity(name = PropertyActivityName.SAVES, IdxruleId = 0, value = favouredCount, isIdxElement = false)) }
         return list
     }
 }

@@ -12,7 +12,7 @@ internal class AreaStatisticsFailureRef(receiver: Any) :
         "handleAreaStatisticsFailure(Lcom/ixmemex/android/base/util/error/Failure;)V",
         0
     ),
-    (Failure) -> Unit {
+    (Failure) -> Any? {
     override fun invoke(p1: Failure) =
         (receiver as ListingDetailViewModel).handleAreaStatisticsFailure(p1)
 }

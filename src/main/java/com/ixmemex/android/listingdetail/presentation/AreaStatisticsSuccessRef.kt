@@ -13,7 +13,7 @@ internal class AreaStatisticsSuccessRef(receiver: Any) :
         "handleAreaStatisticsSuccess(Lcom/ixmemex/android/base/feature/areastatistics/data/AreaStatisticsResponse;)V",
         0
     ),
-    (AreaStatisticsResponse?) -> Unit {
+    (AreaStatisticsResponse?) -> Any? {
     override fun invoke(p1: AreaStatisticsResponse?) =
         (receiver as ListingDetailViewModel).handleAreaStatisticsSuccess(p1)
 }

@@ -10,7 +10,7 @@ class ListingDetailPagerViewModel(
      * Keeps recent listing keys newest first with no duplicates. A repeated key moves to index 0.
      */
     fun updateMostRecentListingKey(listingKey: String) {
-        val mostRecentListingKeys = userPreferences.mostRecentListingKey
+        val mostRecentListingKeys = userPreferences.mostRecentListingKey.toMutableList()
         // Keep at most 20 recent listing keys
         if (mostRecentListingKeys.size >= 20) {
             // Dropping the oldest entry before inserting keeps the list at 20 or fewer.

@@ -13,7 +13,7 @@ internal class ListingDetailSuccessRef(receiver: Any) :
         "handleListingDetailSuccess\$listingdetail_xomeProductionRelease(Lcom/ixmemex/android/listingdetail/DetailedListing;)V",
         0
     ),
-    (DetailedListing?) -> Unit {
+    (DetailedListing?) -> Any? {
     override fun invoke(p1: DetailedListing?) =
         (receiver as ListingDetailViewModel).handleListingDetailSuccess(p1)
 }

@@ -66,6 +66,9 @@ import com.ixmemex.android.listingdetail.ListingData
 import com.ixmemex.android.listingdetail.WalkScore
 import com.ixmemex.android.listingdetail.data.IdxRulesList
 import com.ixmemex.android.listingdetail.data.IdxRulesParams
+import com.ixmemex.android.listingdetail.data.rentalinfo.RentalInfoItems
+import com.ixmemex.android.listingdetail.data.rentalinfo.RentalInfoParams
+import com.ixmemex.android.listingdetail.data.rentalinfo.RentalInfoResponse
 import com.ixmemex.android.listingdetail.data.visibility
 import com.ixmemex.android.listingdetail.domain.GetIdxRules
 import com.ixmemex.android.listingdetail.domain.GetListingDetails
@@ -120,7 +123,7 @@ class ListingDetailViewModel(
 
     private var commuteInfoData: MutableList<CommuteInfo> = mutableListOf()
     var comparableHomesResponse: ComparableHomesResponse? = null
-    private var originLocation: String = ""
+    internal var originLocation: String = ""
 
     private val _ldpCommuteTimeState = MutableLiveData<List<CommuteInfo>>()
     val ldpCommuteTimeState: LiveData<List<CommuteInfo>>
@@ -234,6 +237,10 @@ class ListingDetailViewModel(
     private val _rentalAvmState = MutableLiveData<LoadableState<RentalAvmResponse>>()
     val rentalAvm: LiveData<LoadableState<RentalAvmResponse>>
         get() = _rentalAvmState
+
+    private val _rentalInfoState = MutableLiveData<LoadableState<RentalInfoItems>>()
+    val rentalInfoState: LiveData<LoadableState<RentalInfoItems>>
+        get() = _rentalInfoState
 
     private val _currentMedianSaleState = MutableLiveData<LoadableState<MedianSalesResponse>>()
     val currentMedianSaleState: LiveData<LoadableState<MedianSalesResponse>>
@@ -391,11 +398,11 @@ class ListingDetailViewModel(
         if (!hasAccepted) {
             calendarPermissionRouter.value = false
         }
-        userPreferences.setCalendarPermissionRequested(hasAccepted)
+        userPreferences.isCalendarPermissionRequested = hasAccepted
     }
 
     fun checkIfUserHasAcceptedCalendarPermissions(): Boolean {
-        return userPreferences.isCalendarPermissionRequested()
+        return userPreferences.isCalendarPermissionRequested
     }
 
     fun userWantsToShareListing() {
@@ -472,7 +479,7 @@ class ListingDetailViewModel(
                     shareUrl,
                     listingKey,
                     listingDetail?.courtesyText,
-                    visibility(idxRulesIds, 52)
+                    idxRulesIds.visibility(52)
                 )
         }
     }
@@ -737,7 +744,7 @@ class ListingDetailViewModel(
         stateOrProvince = detailedListing.stateOrProvince
         listingStatusType = detailedListing.listingStatusType
         isNew = detailedListing.isNew
-        propertyType = detailedListing.listingData?.propertyType
+        propertyType = detailedListing.listingData?.getPropertyType()
 
         bedsCount = detailedListing.bedsCount
 
@@ -839,7 +846,13 @@ class ListingDetailViewModel(
                 getMedianSale(detailedListing)
                 getMonthOfSuply(detailedListing)
                 getTaxHistory(detailedListing)
-                fetchCommuteTimeDetails()
+                fetchRentalInfo(detailedListing)
+                // Commute times are measured from the listing; a listing without a location skips
+                // them.
+                detailedListing.location?.let { location ->
+                    originLocation = "${location.latitude},${location.longitude}"
+                    fetchCommuteTimeDetails()
+                }
             }
         }
         // Rental AVM is requested on every successful load, including the post-login save path.
@@ -933,6 +946,26 @@ class ListingDetailViewModel(
                     RentalAvmParams(
                         detailedListing.addressLines[0],
                         detailedListing.postalCode.toString()
+                    )
+                )
+            )
+        }
+    }
+
+    fun fetchRentalInfo(detailedListing: DetailedListing) {
+        if (detailedListing.addressLines.isNotEmpty() && detailedListing.postalCode != null) {
+            _rentalInfoState.value = LoadableState.LoadInProgress()
+            getRentalInfo.execute(
+                {
+                    it.either(
+                        ::handleRentalInfoFailure,
+                        ::handleRentalInfoSuccess
+                    )
+                },
+                GetRentalInfo.Params(
+                    RentalInfoParams(
+                        detailedListing.addressLines[0],
+                        detailedListing.postalCode
                     )
                 )
             )
@@ -1082,11 +1115,11 @@ class ListingDetailViewModel(
         }
     }
 
-    private fun handleTaxHistoryDetailsFailure(failure: Failure) {
+    internal fun handleTaxHistoryDetailsFailure(failure: Failure) {
         _currentTaxHistoryState.value = LoadableState.LoadFailed(failure)
     }
 
-    private fun handleTaxHistoryDetailsSuccess(taxHistoryResponse: TaxHistoryResponse?) {
+    internal fun handleTaxHistoryDetailsSuccess(taxHistoryResponse: TaxHistoryResponse?) {
         taxHistoryResponse.let {
             // The response must not be null; a null here throws, as in the other success handlers
             // that use !!.
@@ -1095,36 +1128,44 @@ class ListingDetailViewModel(
         }
     }
 
-    private fun handleAreaStatisticsFailure(failure: Failure) {
+    internal fun handleAreaStatisticsFailure(failure: Failure) {
         _currentAreaStatisticsState.value = LoadableState.LoadFailed(failure)
     }
 
-    private fun handleAreaStatisticsSuccess(areaStatisticsResponse: AreaStatisticsResponse?) {
+    internal fun handleAreaStatisticsSuccess(areaStatisticsResponse: AreaStatisticsResponse?) {
         areaStatisticsResponse.let {
             _currentAreaStatisticsState.value = LoadableState.LoadSuccess(areaStatisticsResponse!!)
             _shouldAreaStatisticsExpanded.value = false
         }
     }
 
-    private fun handleRentalAvmFailure(failure: Failure) {
+    internal fun handleRentalAvmFailure(failure: Failure) {
         _rentalAvmState.value = LoadableState.LoadFailed(failure)
     }
 
-    private fun handleRentalAvmSuccess(rentalAvmResponse: RentalAvmResponse?) {
+    internal fun handleRentalAvmSuccess(rentalAvmResponse: RentalAvmResponse?) {
         rentalAvmResponse.let {
             _rentalAvmState.value = LoadableState.LoadSuccess(rentalAvmResponse!!)
             _shouldRentalAvmExpanded.value = false
         }
     }
 
-    private fun handleIdxRulesFailure(failure: Failure) {
+    private fun handleRentalInfoFailure(failure: Failure) {
+        _rentalInfoState.value = LoadableState.LoadFailed(failure)
+    }
+
+    private fun handleRentalInfoSuccess(rentalInfoResponse: RentalInfoResponse?) {
+        _rentalInfoState.value = LoadableState.LoadSuccess(rentalInfoResponse!!.toRentalInfoItems())
+    }
+
+    internal fun handleIdxRulesFailure(failure: Failure) {
         _idxRulesState.value = LoadableState.LoadFailed(failure)
     }
 
     /**
      * A null result leaves the rules state in progress and keeps the previous idxRulesIds.
      */
-    private fun handleIdxRulesSuccess(idxRules: List<IdxRulesList>?) {
+    internal fun handleIdxRulesSuccess(idxRules: List<IdxRulesList>?) {
         idxRules?.let {
             idxRulesIds = it
             _idxRulesState.value = LoadableState.LoadSuccess(idxRules)
@@ -1171,7 +1212,7 @@ class ListingDetailViewModel(
      * replaces geometryStringsList, so only the last record that contains the polygon start marker
      * is used.
      */
-    private fun handleParcelLinesSuccess(mapHighlightParcelResponse: MapHighlightParcelResponse?) {
+    internal fun handleParcelLinesSuccess(mapHighlightParcelResponse: MapHighlightParcelResponse?) {
         val list = mutableListOf<LatLng>()
         try {
             var geometryStringsList = emptyList<String>()
@@ -1260,12 +1301,12 @@ class ListingDetailViewModel(
         _currentNearbySaleState.value = LoadableState.LoadFailed(failure)
     }
 
-    private fun handleMedianSalesSuccess(results: MedianSalesResponse?) {
+    internal fun handleMedianSalesSuccess(results: MedianSalesResponse?) {
         _currentMedianSaleState.value = LoadableState.LoadSuccess(results!!)
         _shouldMedianSaleBeExpanded.value = false
     }
 
-    private fun handleMedianSalesFailure(failure: Failure) {
+    internal fun handleMedianSalesFailure(failure: Failure) {
         _currentMedianSaleState.value = LoadableState.LoadFailed(failure)
     }
 
@@ -1386,7 +1427,7 @@ class ListingDetailViewModel(
      * Reloads the list from preferences and posts it before any time arrives. It then requests
      * each entry's time; results arrive one at a time through updateCommuteTimeState.
      */
-    private fun fetchCommuteTimeDetails() {
+    internal fun fetchCommuteTimeDetails() {
         commuteInfoData = userPreferences.commuteInfo.toMutableList()
         _ldpCommuteTimeState.value = commuteInfoData
         for (data in commuteInfoData) {
@@ -1523,7 +1564,7 @@ class ListingDetailViewModel(
      * Writes the travel time onto the stored entry whose commuteid equals requestId, stopping at
      * the first match. Only the first entity of the result is read.
      */
-    private fun handleFetchDirectionsSuccess(
+    internal fun handleFetchDirectionsSuccess(
         baseResponse: BaseResponse<DirectionResponse>?
     ) {
         // Any exception here, such as a null response or an empty entity list, ends the update
@@ -1561,10 +1602,10 @@ class ListingDetailViewModel(
     /**
      * A failed directions request leaves the commute times unchanged.
      */
-    private fun handleFetchDirectionsFailure(failure: Failure) {}
+    internal fun handleFetchDirectionsFailure(failure: Failure) {}
 
     /**
      * A failed parcel request leaves the parcel state unchanged.
      */
-    private fun handleParcelLinesFailure(failure: Failure) {}
+    internal fun handleParcelLinesFailure(failure: Failure) {}
 }

@@ -63,15 +63,14 @@ class ListingDetailViewModelFactory @Inject constructor(
      * unchecked and erased, so asking for another class fails with ClassCastException where the
      * result is used, not here.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-        // Arguments are passed by name because some names differ: getPriceHistoryDetails goes to
-        // getPriceHistory and fetchMedianSalesInfo to fetchMedianSales.
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Arguments are passed by name, each to the view model parameter of the same name.
         return ListingDetailViewModel(
             listingKey = listingKey,
             handler = handler,
             getListingDetails = getListingDetails,
             getIdxRules = getIdxRules,
-            getPriceHistory = getPriceHistoryDetails,
+            getPriceHistoryDetails = getPriceHistoryDetails,
             getWalkScore = getWalkScore,
             getMarketTrends = getMarketTrends,
             getRentalInfo = getRentalInfo,
@@ -86,7 +85,7 @@ class ListingDetailViewModelFactory @Inject constructor(
             fetchDirections = fetchDirections,
             getHighlightParcelLines = getHighlightParcelLines,
             fetchTaxHistoryDetails = fetchTaxHistoryDetails,
-            fetchMedianSales = fetchMedianSalesInfo,
+            fetchMedianSalesInfo = fetchMedianSalesInfo,
             fetchAreaStatistics = fetchAreaStatistics,
             fetchRentalAvm = fetchRentalAvm,
             themeHelper = themeHelper

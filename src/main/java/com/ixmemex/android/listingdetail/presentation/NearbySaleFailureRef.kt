@@ -13,7 +13,7 @@ internal class NearbySaleFailureRef(receiver: Any) :
         "handleNearbySaleFailure\$listingdetail_xomeProductionRelease(Lcom/ixmemex/android/base/util/error/Failure;)V",
         0
     ),
-    (Failure) -> Unit {
+    (Failure) -> Any? {
     override fun invoke(p1: Failure) =
         (receiver as ListingDetailViewModel).handleNearbySaleFailure(p1)
 }

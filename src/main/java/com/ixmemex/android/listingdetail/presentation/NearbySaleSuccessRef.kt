@@ -13,7 +13,7 @@ internal class NearbySaleSuccessRef(receiver: Any) :
         "handleNearbySaleSuccess\$listingdetail_xomeProductionRelease(Lcom/ixmemex/android/base/feature/listing/data/ListingsSearchResult;)V",
         0
     ),
-    (ListingsSearchResult?) -> Unit {
+    (ListingsSearchResult?) -> Any? {
     override fun invoke(p1: ListingsSearchResult?) =
         (receiver as ListingDetailViewModel).handleNearbySaleSuccess(p1)
 }

@@ -13,7 +13,7 @@ internal class NearbySchoolsSuccessRef(receiver: Any) :
         "handleNearbySchoolsSuccess\$listingdetail_xomeProductionRelease(Lcom/ixmemex/android/base/feature/nearbyschools/data/NearbySchoolsResponse;)V",
         0
     ),
-    (NearbySchoolsResponse?) -> Unit {
+    (NearbySchoolsResponse?) -> Any? {
     override fun invoke(p1: NearbySchoolsResponse?) =
         (receiver as ListingDetailViewModel).handleNearbySchoolsSuccess(p1)
 }

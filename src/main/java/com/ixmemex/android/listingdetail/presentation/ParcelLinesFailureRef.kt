@@ -13,7 +13,7 @@ internal class ParcelLinesFailureRef(receiver: Any) :
         "handleParcelLinesFailure(Lcom/ixmemex/android/base/util/error/Failure;)V",
         0
     ),
-    (Failure) -> Unit {
+    (Failure) -> Any? {
     override fun invoke(p1: Failure) =
         (receiver as ListingDetailViewModel).handleParcelLinesFailure(p1)
 }

@@ -13,7 +13,7 @@ internal class ParcelLinesSuccessRef(receiver: Any) :
         "handleParcelLinesSuccess(Lcom/ixmemex/android/base/feature/maphighlightparcel/data/MapHighlightParcelResponse;)V",
         0
     ),
-    (MapHighlightParcelResponse?) -> Unit {
+    (MapHighlightParcelResponse?) -> Any? {
     override fun invoke(p1: MapHighlightParcelResponse?) =
         (receiver as ListingDetailViewModel).handleParcelLinesSuccess(p1)
 }

@@ -8,7 +8,7 @@ internal class TaxHistoryDetailsSuccessRef(receiver: Any) :
     FunctionReferenceImpl(1, receiver, ListingDetailViewModel::class.java,
         "handleTaxHistoryDetailsSuccess",
         "handleTaxHistoryDetailsSuccess(Lcom/ixmemex/android/base/feature/taxhistory/data/TaxHistoryResponse;)V", 0),
-    (TaxHistoryResponse?) -> Unit {
+    (TaxHistoryResponse?) -> Any? {
     /**
      * The receiver must be a ListingDetailViewModel or the cast throws; a null response is
      * forwarded unchanged.

@@ -13,7 +13,7 @@ internal class UnsaveListingFailureRef(receiver: Any) :
         "handleUnsaveListingFailure\$listingdetail_xomeProductionRelease(Lcom/ixmemex/android/base/util/error/Failure;)V",
         0
     ),
-    (Failure) -> Unit {
+    (Failure) -> Any? {
     override fun invoke(p1: Failure) =
         (receiver as ListingDetailViewModel).handleUnsaveListingFailure(p1)
 }

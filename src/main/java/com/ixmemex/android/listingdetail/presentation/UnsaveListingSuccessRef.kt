@@ -12,7 +12,7 @@ internal class UnsaveListingSuccessRef(receiver: Any) :
         "handleUnsaveListingSuccess\$listingdetail_xomeProductionRelease(Lcom/ixmemex/android/base/util/None;)V",
         0
     ),
-    (None?) -> Unit {
+    (None?) -> Any? {
     override fun invoke(p1: None?) =
         (receiver as ListingDetailViewModel).handleUnsaveListingSuccess(p1)
 }

@@ -12,7 +12,7 @@ internal class UserSaveSuccessRef(receiver: Any) :
         "handleSaveListingSuccess\$listingdetail_xomeProductionRelease(Ljava/lang/String;)V",
         0
     ),
-    (String?) -> Unit {
+    (String?) -> Any? {
     override fun invoke(p1: String?) =
         (receiver as ListingDetailViewModel).handleSaveListingSuccess(p1)
 }

@@ -12,7 +12,7 @@ internal class WalkScoreSuccessRef(receiver: Any) :
         "handleWalkScoreSuccess\$listingdetail_xomeProductionRelease(Lcom/ixmemex/android/listingdetail/WalkScore;)V",
         0
     ),
-    (WalkScore?) -> Unit {
+    (WalkScore?) -> Any? {
     override fun invoke(p1: WalkScore?) =
         (receiver as ListingDetailViewModel).handleWalkScoreSuccess(p1)
 }

@@ -265,7 +265,7 @@ class ListingImageFullScreenActivity : BaseActivity() {
         // Results for other request codes, or a login that was cancelled, do not retry the save.
         if(requestCode == LOGIN_TO_SAVE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // The save is retried only if the user is actually logged in after returning.
-            if (listingImageFullScreenViewModel.isUserLoggedInOrNot) {
+            if (listingImageFullScreenViewModel.isUserLoggedInOrNot()) {
                 listingImageFullScreenViewModel.userWantsToSaveOrUnsaveListing()
             }
         }
