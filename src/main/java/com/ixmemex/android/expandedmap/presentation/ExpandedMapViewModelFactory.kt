@@ -19,7 +19,7 @@ class ExpandedMapViewModelFactory @Inject constructor(
      * checked, so callers request ExpandedMapViewModel.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ExpandedMapViewModel(
             expandedMapInfo,
             getMapLayer,

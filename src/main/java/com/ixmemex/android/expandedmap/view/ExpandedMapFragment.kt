@@ -216,9 +216,9 @@ class ExpandedMapFragment : BaseFragment(), OnMapReadyCallback, OnMapLayerOption
                                 BitmapDescriptorFactory.fromBitmap(
                                     customMarkerCreator.createCustomMarker(
                                         formattedPrice,
-                                        map.listingStatusType,
+                                        map.ListingStatusType_2,
                                         map.isNew,
-                                        map.openHouseDate,
+                                        map.openHouseDate_2,
                                         isPropertyTraked,
                                         map.isSelected,
                                         0,
@@ -378,9 +378,9 @@ class ExpandedMapFragment : BaseFragment(), OnMapReadyCallback, OnMapLayerOption
                     expandedMapViewModel.userWantsToViewMapBoundaryLayer(
                         LocationCoordinate(southwestCoordinate.latitude, southwestCoordinate.longitude),
                         LocationCoordinate(northeastCoordinate.latitude, northeastCoordinate.longitude),
-                        minWidth = displayMetrics.widthPixels,
-                        maxWidth = displayMetrics.heightPixels,
-                        mapLayerList = mapLayersListWithoutParcel
+                        layerImgWidth = displayMetrics.widthPixels,
+                        layerImgHeight = displayMetrics.heightPixels,
+                        layerSet = mapLayersListWithoutParcel
                     )
                     // Parcel values are fetched only above zoom 17.0. At or below it, existing
                     // parcel markers are removed, so zooming out hides them without a new request.
@@ -388,10 +388,10 @@ class ExpandedMapFragment : BaseFragment(), OnMapReadyCallback, OnMapLayerOption
                         expandedMapViewModel.userWantsToViewParcelValues(
                             MapParcelRequestParams(
                                 BoundingBoxParams(
-                                    northeastLatitude = northeastCoordinate.latitude,
-                                    southwestLatitude = southwestCoordinate.latitude,
-                                    northeastLongitude = northeastCoordinate.longitude,
-                                    southwestLongitude = southwestCoordinate.longitude
+                                    NeLat = northeastCoordinate.latitude,
+                                    SwLat = southwestCoordinate.latitude,
+                                    NeLon = northeastCoordinate.longitude,
+                                    SwLon = southwestCoordinate.longitude
                                 )
                             )
                         )

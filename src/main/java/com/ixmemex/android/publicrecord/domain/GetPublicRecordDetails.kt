@@ -8,7 +8,7 @@ import com.ixmemex.android.publicrecord.data.PublicRecordsRepository
 
 class GetPublicRecordDetails(
     private val publicRecordsRepository: PublicRecordsRepository
-) : BaseInteractor<GetPublicRecordDetails.Params>() {
+) : BaseInteractor<PublicRecord, GetPublicRecordDetails.Params>() {
 
     data class Params(val propertyId: String)
 

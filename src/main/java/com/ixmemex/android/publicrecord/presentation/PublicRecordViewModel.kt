@@ -240,16 +240,15 @@ internal class PublicRecordViewModel(
                     )
             }
         }
-        // hasMoreResults is always false here, so no further pages are offered from this screen.
         _nearbySaleResultsState.value = LoadableState.LoadSuccess(
             NearbySaleResultsState(
                 searchId = results?.searchId!!,
-                listingCardViewModels = listingCardViewModelMap,
+                listings = listingCardViewModelMap,
                 currentPage = results.currentPage,
                 totalPageCount = results.totalPageCount,
                 totalListingsCount = results.totalListingsCount,
                 disclaimers = results.disclaimers,
-                hasMoreResults = false
+                forLoginStateRefresh = false
             )
         )
     }
@@ -282,11 +281,11 @@ internal class PublicRecordViewModel(
         _currentMonthsOfSupplyState.value = LoadableState.LoadSuccess(monthsOfSupplyResponse!!)
     }
 
-    private fun handleAreaStatisticsFailure(failure: Failure) {
+    internal fun handleAreaStatisticsFailure(failure: Failure) {
         _currentAreaStatisticsState.value = LoadableState.LoadFailed(failure)
     }
 
-    private fun handleAreaStatisticsSuccess(areaStatisticsResponse: AreaStatisticsResponse?) {
+    internal fun handleAreaStatisticsSuccess(areaStatisticsResponse: AreaStatisticsResponse?) {
         _currentAreaStatisticsState.value = LoadableState.LoadSuccess(areaStatisticsResponse!!)
     }
 
@@ -318,8 +317,8 @@ internal class PublicRecordViewModel(
                 { result -> result.either(::handleListingDetailFailure, ::handleListingDetailSuccess) },
                 NearbySaleListings.Params(
                     NearbySaleListingCriteria(
-                        subjectLatitude = latitude ?: 0.0,
-                        subjectLongitude = longitude ?: 0.0
+                        radiusLat = latitude ?: 0.0,
+                        radiusLong = longitude ?: 0.0
                     )
                 )
             )
@@ -336,7 +335,7 @@ internal class PublicRecordViewModel(
                         { it.either(::handlePriceHistoryDetailsFailure, ::handlePriceHistoryDetailsSuccess) },
                         GetPriceHistoryDetails.Params(
                             PriceHistoryParams(
-                                address = this.singleLineAddress,
+                                streetAddress = this.getSingleLineAddress(),
                                 zip = this.siteAddressZip.toString()
                             )
                         )
@@ -346,7 +345,7 @@ internal class PublicRecordViewModel(
                     { result -> result.either(::handleTaxHistoryDetailsFailure, ::handleTaxHistoryDetailsSuccess) },
                     FetchTaxHistoryDetails.Params(
                         TaxHistoryParams(
-                            address = detailedListing.assessorRecord?.singleLineAddress,
+                            streetAddress = this.getSingleLineAddress(),
                             zip = detailedListing.assessorRecord?.siteAddressZip.toString()
                         )
                     )
@@ -357,7 +356,7 @@ internal class PublicRecordViewModel(
                     { result -> result.either(::handleNearbySchoolsFailure, ::handleNearbySchoolsSuccess) },
                     FetchSchoolDetails.Params(
                         NearbySchoolsParams(
-                            address = detailedListing.assessorRecord?.singleLineAddress,
+                            streetAddress = this.getSingleLineAddress(),
                             zip = detailedListing.assessorRecord?.siteAddressZip.toString()
                         )
                     )
@@ -368,7 +367,7 @@ internal class PublicRecordViewModel(
                     { result -> result.either(::handleAreaStatisticsFailure, ::handleAreaStatisticsSuccess) },
                     FetchAreaStatistics.Params(
                         AreaStatisticsParams(
-                            address = detailedListing.assessorRecord?.singleLineAddress,
+                            streetAddress = this.getSingleLineAddress(),
                             zip = detailedListing.assessorRecord?.siteAddressZip.toString()
                         )
                     )
@@ -388,7 +387,7 @@ internal class PublicRecordViewModel(
                     GetMarketTrends.Params(
                         MarketTrendsParams(
                             city = this.siteAddressCity,
-                            stateCode = this.siteAddressState
+                            state = this.siteAddressState
                         )
                     )
                 )
@@ -415,8 +414,9 @@ internal class PublicRecordViewModel(
                     { result -> result.either(::handleComparableHomesFailure, ::handleComparableHomesSuccess) },
                     GetComparableHomes.Params(
                         comparableHomesParams = ComparableHomesParams(
-                            maxPropertiesReturned = COMPARABLE_HOMES_MAX_RECORDS,
-                            address = detailedListing.assessorRecord?.singleLineAddress,
+                            maxRecordsToDisplay = COMPARABLE_HOMES_MAX_RECORDS,
+                            includeImages = null,
+                            streetAddress = this.getSingleLineAddress(),
                             zip = detailedListing.assessorRecord?.siteAddressZip.toString()
                         )
                     )
@@ -533,7 +533,7 @@ internal class PublicRecordViewModel(
         var latitude = 0.0
         var longitude = 0.0
         if (publicRecord is LoadableState.LoadSuccess) {
-            address = publicRecord.data.assessorRecord?.address.toString()
+            address = publicRecord.data.assessorRecord?.getAddress().toString()
             latitude = publicRecord.data.assessorRecord?.latitude ?: 0.0
             longitude = publicRecord.data.assessorRecord?.longitude ?: 0.0
 
@@ -548,7 +548,7 @@ internal class PublicRecordViewModel(
         var address = ""
 
         if (publicRecord is LoadableState.LoadSuccess) {
-            address = publicRecord.data.assessorRecord?.address.toString()
+            address = publicRecord.data.assessorRecord?.getAddress().toString()
         }
 
         // Logged-out users are sent to login instead of to the valuation request. The address is
@@ -663,7 +663,7 @@ internal class PublicRecordViewModel(
             fetchDirections.execute(
                 { result -> result.either(::handleFetchDirectionsFailure, ::handleFetchDirectionsSuccess) },
                 FetchDirections.Params(
-                    data = requestParam,
+                    directionMap = requestParam,
                     requestId = info.commuteid
                 )
             )
@@ -675,7 +675,7 @@ internal class PublicRecordViewModel(
      * match wins. Any exception while reading it is swallowed, and the entry keeps its previous
      * time, which can be the "--" placeholder.
      */
-    private fun handleFetchDirectionsSuccess(baseResponse: BaseResponse<DirectionResponse>?) {
+    internal fun handleFetchDirectionsSuccess(baseResponse: BaseResponse<DirectionResponse>?) {
         try {
             val directionResponse = baseResponse?.responseData
             val identifier = baseResponse?.requestId
@@ -705,26 +705,26 @@ internal class PublicRecordViewModel(
     /**
      * A failed request posts nothing, so the entry keeps its placeholder or earlier time.
      */
-    private fun handleFetchDirectionsFailure(failure: Failure) {
+    internal fun handleFetchDirectionsFailure(failure: Failure) {
         // no op
     }
 
     // Use case response handlers //
-    private fun handleMedianSalesSuccess(results: MedianSalesResponse?) {
+    internal fun handleMedianSalesSuccess(results: MedianSalesResponse?) {
         // As with schools, a success always reopens the section.
         _currentMedianSaleState.value = (LoadableState.LoadSuccess(results!!))
         _shouldMedianSaleBeExpanded.value = true
     }
 
-    private fun handleMedianSalesFailure(failure: Failure) {
+    internal fun handleMedianSalesFailure(failure: Failure) {
         _currentMedianSaleState.value = LoadableState.LoadFailed(failure)
     }
 
-    private fun handleTaxHistoryDetailsFailure(failure: Failure) {
+    internal fun handleTaxHistoryDetailsFailure(failure: Failure) {
         _currentTaxHistoryState.value = LoadableState.LoadFailed(failure)
     }
 
-    private fun handleTaxHistoryDetailsSuccess(taxHistoryResponse: TaxHistoryResponse?) {
+    internal fun handleTaxHistoryDetailsSuccess(taxHistoryResponse: TaxHistoryResponse?) {
         _currentTaxHistoryState.value = LoadableState.LoadSuccess(taxHistoryResponse!!)
     }
 

@@ -53,7 +53,7 @@ class PublicRecordViewModelFactory @Inject constructor(
      * PublicRecordViewModel, so the cast only holds when that class is requested.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Arguments are passed by position and must follow the view model constructor's order.
         // Each call creates a new view model that shares the dependencies injected into this
         // factory, including the property id bound under PUBLIC_RECORD_PROPERTY_ID_KEY.

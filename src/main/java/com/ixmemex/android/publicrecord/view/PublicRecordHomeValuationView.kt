@@ -122,7 +122,7 @@ class PublicRecordHomeValuationView @JvmOverloads constructor(context: Context, 
             setDrawGridLines(true)
             axisLineColor = Color.BLACK
             valueFormatter = (object : ValueFormatter() {
-                override fun getFormattedValue(value: Float): String = PriceUtil.formatListingPrice(value)
+                override fun getFormattedValue(value: Float): String = PriceUtil.formatListingPrice(value.toDouble())
             })
         }
         public_record_valuation_graph.axisRight.isEnabled = false

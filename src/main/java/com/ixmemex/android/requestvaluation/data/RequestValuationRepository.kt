@@ -35,6 +35,6 @@ internal class RequestValuationRepository(
             )
         )
     } else {
-        Either.Error(failure = Failure.NoNetworkConnection)
+        Either.Error(Failure.NoNetworkConnection)
     }
 }

@@ -14,7 +14,7 @@ import com.ixmemex.android.base.util.presentation.SingleLiveEvent
 import com.ixmemex.android.base.util.presentation.TextInputState
 import com.ixmemex.android.requestvaluation.domain.GetRequestValuationDetails
 
-class RequestValuationViewModel(
+class RequestValuationViewModel internal constructor(
     private val propertyID: String,
     private val propertyAddress: String,
     private val userProfileLocalData: UserProfileLocalData,
@@ -58,69 +58,68 @@ class RequestValuationViewModel(
         _txtAddressState.value = propertyAddress
         // A null profile value leaves the field state null. The user*Field handlers then ignore
         // edits, and the required-field check treats the field as having no error.
-        _firstNameState.value = userProfileLocalData.getFirstName()?.let {
+        _firstNameState.value = userProfileLocalData.firstName?.let {
             TextInputState(
                 input = if (it.isNotEmpty()) it else "",
-                isEdited = false
+                showError = false
             )
         }
-        _lastNameState.value = userProfileLocalData.getLastName()?.let {
+        _lastNameState.value = userProfileLocalData.lastName?.let {
             TextInputState(
                 input = if (it.isNotEmpty()) it else "",
-                isEdited = false
+                showError = false
             )
         }
-        _emailIDState.value = userProfileLocalData.getEmail()?.let {
+        _emailIDState.value = userProfileLocalData.email?.let {
             EmailState(
                 input = if (it.isNotEmpty()) it else "",
-                isEdited = false
+                showError = false
             )
         }
-        _phoneNumberState.value = userProfileLocalData.getPhone()?.let {
+        _phoneNumberState.value = userProfileLocalData.phone?.let {
             PhoneInputState(
-                value = if (it.isNotEmpty()) it else "",
-                isEdited = false
+                input = if (it.isNotEmpty()) it else "",
+                showError = false
             )
         }
 
         _phoneNumberState.value = PhoneInputState(
-            value = "",
-            isError = true
+            input = ""
         )
 
     }
 
     fun userEditsEmailField(newEmail: String) {
-        // Edits apply only while a state exists and reports isInputEnabled. Every accepted edit is
-        // marked isEdited.
+        // Edits apply only while a state exists and reports isInputEnabled. Every accepted edit
+        // shows its error.
         if (_emailIDState.value?.isInputEnabled == true) {
-            _emailIDState.value = EmailState(newEmail, isEdited = true)
+            _emailIDState.value = EmailState(newEmail, showError = true)
         }
     }
 
     fun userEditsPhoneNumberField(newPhoneNumber: String) {
         if (_phoneNumberState.value?.isInputEnabled == true) {
             _phoneNumberState.value =
-                PhoneInputState(value = newPhoneNumber, isEdited = true)
+                PhoneInputState(input = newPhoneNumber, showError = true)
         }
     }
 
     fun userEditsFirstNameField(newFirstName: String) {
         if (_firstNameState.value?.isInputEnabled == true) {
             _firstNameState.value =
-                TextInputState(input = newFirstName, isEdited = true)
+                TextInputState(input = newFirstName, showError = true)
         }
     }
 
     fun userEditsLastNameField(newLastName: String) {
         if (_lastNameState.value?.isInputEnabled == true) {
             _lastNameState.value =
-                TextInputState(input = newLastName, isEdited = true)
+                TextInputState(input = newLastName, showError = true)
         }
     }
 
     /**
-     * Null field states are sent as empty strings. propertyType is always sent empty.
+     * Null field states are sent as empty strings. propertyAppraisalValue is always sent empty.
      */
     private fun updateRequestValuationDetail() {
         // A blank ID never reaches the use case. A toast is shown and the state still moves to
@@ -131,10 +130,10 @@ class RequestValuationViewModel(
                     firstName = _firstNameState.value?.input ?: "",
                     lastName = _lastNameState.value?.input ?: "",
                     email = _emailIDState.value?.input ?: "",
-                    mobile = _phoneNumberState.value?.value ?: ""
+                    phone = _phoneNumberState.value?.value ?: ""
                 ),
                 propertyId = propertyID,
-                propertyType = "",
+                propertyAppraisalValue = "",
                 propertyAddress = propertyAddress
             )
 
@@ -159,10 +158,10 @@ class RequestValuationViewModel(
 
 
     fun userWantsToRefinance() {
-        val isEmailIDInputPhoneNumberError = _emailIDState.value?.isError == true
-        val isPhoneNumberInputError = _phoneNumberState.value?.isError == true
-        val isFirstNameInputError = _firstNameState.value?.isError == true
-        val isLastNameInputError = _lastNameState.value?.isError == true
+        val isEmailIDInputPhoneNumberError = _emailIDState.value?.isError() == true
+        val isPhoneNumberInputError = _phoneNumberState.value?.isError() == true
+        val isFirstNameInputError = _firstNameState.value?.isError() == true
+        val isLastNameInputError = _lastNameState.value?.isError() == true
         // Only the isError flags are checked. Empty input that is not flagged as an error still
         // passes to the request.
         if (isEmailIDInputPhoneNumberError ||

@@ -10,7 +10,7 @@ import javax.inject.Named
 /**
  * The ID and address come from the bindings named PROPERTY_ID_KEY and PROPERTY_ADDRESS_KEY.
  */
-class RequestValuationViewModelFactory @Inject constructor(
+class RequestValuationViewModelFactory @Inject internal constructor(
     @Named("PROPERTY_ID_KEY")
     private val propertyId: String,
     @Named("PROPERTY_ADDRESS_KEY")

@@ -60,7 +60,7 @@ class RequestValuationActivity : BaseActivity() {
      * Mirrors the view model's first-name state into the field and its layout. Null states are
      * ignored.
      */
-    private val firstNameStateObservers = Observer<TextInputState> { textInputState ->
+    private val firstNameStateObservers = Observer<TextInputState?> { textInputState ->
         textInputState?.let {
 
             val firstNameText = findViewById<TextInputEditText>(R.id.et_firstname)
@@ -76,7 +76,7 @@ class RequestValuationActivity : BaseActivity() {
             fname_text_layout?.let {
                 // An error shows only when the input is invalid and the view model has asked for
                 // errors to be shown. A field the user has not touched yet stays clean.
-                if (textInputState.showError && textInputState.isError) {
+                if (textInputState.showError && textInputState.isError()) {
                     fname_text_layout.error = getString(BaseR.string.fname_invalid_label)
                 } else {
                     fname_text_layout.error = null
@@ -88,7 +88,7 @@ class RequestValuationActivity : BaseActivity() {
         } ?: return@Observer
     }
 
-    private val lastNameStateObservers = Observer<TextInputState> { textInputState ->
+    private val lastNameStateObservers = Observer<TextInputState?> { textInputState ->
         textInputState?.let {
 
             val lastNameText = findViewById<TextInputEditText>(R.id.et_lastname)
@@ -99,7 +99,7 @@ class RequestValuationActivity : BaseActivity() {
 
             val lname_text_layout = findViewById<TextInputLayout>(R.id.txt_layout_lastname)
             lname_text_layout?.let {
-                if (textInputState.showError && textInputState.isError) {
+                if (textInputState.showError && textInputState.isError()) {
                     lname_text_layout.error = getString(BaseR.string.lname_invalid_label)
                 } else {
                     lname_text_layout.error = null
@@ -110,7 +110,7 @@ class RequestValuationActivity : BaseActivity() {
         } ?: return@Observer
     }
 
-    private val emailStateObservers = Observer<EmailState> { emailState ->
+    private val emailStateObservers = Observer<EmailState?> { emailState ->
         emailState?.let {
 
             val emailIDText = findViewById<TextInputEditText>(R.id.et_emailid)
@@ -121,7 +121,7 @@ class RequestValuationActivity : BaseActivity() {
             val email_id_text_layout = findViewById<TextInputLayout>(R.id.txt_layout_emailid)
 
             email_id_text_layout?.let {
-                if (emailState.showError && emailState.isError) {
+                if (emailState.showError && emailState.isError()) {
                     email_id_text_layout.error = getString(BaseR.string.email_invalid_label)
                 } else {
                     email_id_text_layout.error = null
@@ -136,7 +136,7 @@ class RequestValuationActivity : BaseActivity() {
      * Same pattern as the name fields, but uses the enableError and disableError extensions on the
      * layout.
      */
-    private val phoneStateObservers = Observer<PhoneInputState> { phoneInputState ->
+    private val phoneStateObservers = Observer<PhoneInputState?> { phoneInputState ->
         phoneInputState?.let {
 
             val phoneNumber = findViewById<TextInputEditText>(R.id.et_phonenumber)
@@ -150,7 +150,7 @@ class RequestValuationActivity : BaseActivity() {
                 )
             }
 
-            if (phoneInputState.showError && phoneInputState.isError) {
+            if (phoneInputState.showError && phoneInputState.isError()) {
                 val txtPhonenumberView = findViewById<TextInputLayout>(R.id.txt_layout_phonenum)
                 txtPhonenumberView?.let {
                     txtPhonenumberView.enableError(getString(BaseR.string.phone_invalid_label))
@@ -260,6 +260,7 @@ class RequestValuationActivity : BaseActivity() {
                 }
 
             }
+            else -> {}
         }
 
     }
