@@ -2,6 +2,7 @@ package com.ixmemex.android.publicrecord
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Parcelable
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -11,6 +12,7 @@ import com.github.mikephil.charting.charts.LineChart
 import com.google.gson.JsonParser
 import com.ixmemex.android.base.BaseApplication
 import com.ixmemex.android.base.feature.StreetViewDetails
+import com.ixmemex.android.base.feature.commute.CommuteInfo
 import com.ixmemex.android.base.feature.webview.WebViewActivity
 import com.ixmemex.android.base.navigation.AppNavigator
 import com.ixmemex.android.publicrecord.view.PublicRecordActivity
@@ -20,6 +22,7 @@ import com.ixmemex.android.testsupport.TestBackend
 import com.ixmemex.android.testsupport.waitFor
 import java.net.URL
 import java.text.DecimalFormat
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -122,5 +125,20 @@ class PublicRecordPageTest {
         val refinance = click(R.id.public_record_refinance_button)
         assertEquals(WebViewActivity::class.java.name, refinance.component!!.className)
         assertTrue(refinance.getStringExtra("WEB_SCREEN_URL")!!.contains("refinance"))
+
+        // a commute added on the commute screen is listed and timed from the record's coordinates
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val commute = click(R.id.public_record_add_commute_button)
+        assertTrue(commute.dataString!!.startsWith("https://www.homes.example/commutetime/"))
+        val work = CommuteInfo("c-1", "Larkhaven, OR", "Work", "driving", false, "--")
+        app.appComponent.userPreferences.upsertCommuteInfo(work)
+        shadow.receiveResult(commute, Activity.RESULT_OK,
+            Intent().putExtra("COMMUTE_DATA", work as Parcelable).putExtra("COMMUTE_STATUS", "COMMUTE_ACTION_CREATED"))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        val row = { page.findViewById<RecyclerView>(com.ixmemex.android.base.R.id.commute_time_recycler_view)
+            .findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(com.ixmemex.android.base.R.id.tv_commuted_timing)?.text.toString() }
+        waitFor("the commute time") { row().endsWith("to Work ") && !row().startsWith("--") }
+        val lat = record.getAsJsonObject("assessorRecord").get("latitude").asString
+        assertTrue(server.requests().any { it.startsWith("GET /v1/GoogleApi/GetCommuteEstimate?origin=$lat") })
     }
 }
