@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
 import com.ixmemex.android.base.feature.ExpandedMapInfo
 import com.ixmemex.android.base.feature.StreetViewDetails
 import com.ixmemex.android.base.feature.commute.CommuteInfo
@@ -55,7 +57,9 @@ class ListingDetailActionsTest {
         assertEquals(StreetViewDetails("LH1003", "691 Mossy Oak Ct", 45.5201, -122.91428),
             streetView.getBundleExtra(AppNavigator.BUNDLE)!!.getParcelable<StreetViewDetails>(AppNavigator.STREET_VIEW_INFO))
 
-        val map = tap(R.id.ldp_expanded_map_button)
+        (page.childFragmentManager.findFragmentById(R.id.ldp_map_layout) as SupportMapFragment).getMapAsync { it.clickMap(LatLng(45.52, -122.91)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val map = shadowOf(activity).nextStartedActivity
         assertEquals("https://www.homes.example/expandedmap/LH1003", map.dataString)
         val mapInfo = map.getBundleExtra(AppNavigator.BUNDLE)!!.getSerializable(AppNavigator.EXPANDED_MAP_INFO) as ExpandedMapInfo
         assertEquals(listOf("LH1003", "957000"), listOf(mapInfo.listingkey, mapInfo.price))

@@ -202,7 +202,6 @@ class ListingDetailFragment : BaseFragment() {
         }
         view.findViewById<View>(R.id.ldp_contact_agent_button).setOnClickListener { listingDetailViewModel.userWantsToContactAgent() }
         view.findViewById<View>(R.id.ldp_street_view_button).setOnClickListener { listingDetailViewModel.userWantsToSeeStreetView() }
-        view.findViewById<View>(R.id.ldp_expanded_map_button).setOnClickListener { listingDetailViewModel.userWantsToGoExpandedMapScreen() }
         view.findViewById<View>(R.id.ldp_mortgage_calc_button).setOnClickListener { listingDetailViewModel.userWantsToViewMortgageCalc() }
         view.findViewById<View>(R.id.ldp_virtual_tour_button).setOnClickListener { listingDetailViewModel.userWantsToOpenVirtualTourScreen() }
         view.findViewById<View>(R.id.ldp_price_alerts_button).setOnClickListener { listingDetailViewModel.userWantsToGetPriceAlerts() }
