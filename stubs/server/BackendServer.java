@@ -97,6 +97,7 @@ public class BackendServer {
         on("POST /v1/idxrules", this::idxRules);
         on("POST /v1/userlocation", this::postUserLocation);
         on("GET /v1/userlocation/*", this::userLocation);
+        on("POST /v1/radiussearch", r -> RadiusSearch.search(this, r));
         on("GET /v1/userlegaldisclosure", r -> obj("items", arr(disclosures(requireUser(r)))));
         on("POST /v1/userlegaldisclosure", this::consent);
         on("POST /v1/userfeedback", r -> keep(r, store.feedback, r.json(), "Description", r.user == null ? "Email" : "Description"));
@@ -438,7 +439,7 @@ public class BackendServer {
         for (JsonElement k : l.getAsJsonArray("listingKeys")) {
             Store.Prop p = store.byKey.get(k.getAsString());
             data.add(obj("ListingId", Integer.parseInt(p.id), "ListPrice", String.valueOf(p.price), "UnstructuredAddress", p.address, "City", p.city,
-                    "StateOrProvince", p.state, "PostalCode", p.zip, "BathroomsTotal", p.baths, "BedroomsTotal", p.beds, "BuildingAreaTotal", p.sqft,
+                    "StateOrProvince", p.state, "PostalCode", p.zip, "BathroomsTotal", Search.baths(p.baths), "BedroomsTotal", String.valueOf(p.beds), "BuildingAreaTotal", p.sqft,
                     "OpenHouseStartTimestamp", Search.openAt(store, p.open, 0), "OpenHouseStopTimestamp", Search.openAt(store, p.open, 1),
                     "OpenHouse2StartTimestamp", Search.openAt(store, p.open2, 0), "OpenHouse2StopTimestamp", Search.openAt(store, p.open2, 1)));
         }

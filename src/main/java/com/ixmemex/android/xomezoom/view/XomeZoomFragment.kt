@@ -257,6 +257,7 @@ class XomeZoomFragment : BaseFragment(), OnMapReadyCallback {
                     Toast.makeText(context, state.failure.toString(), Toast.LENGTH_LONG).show()
                     loadingDialog.dismiss()
                 }
+                else -> {}
             }
         }
 
@@ -407,7 +408,7 @@ class XomeZoomFragment : BaseFragment(), OnMapReadyCallback {
         listingSet.forEach { listing ->
             val price = PriceUtil.formatListingPrice(listing.price?.toDouble()!!)
             val isReduced = listing.openHouseDate != null
-            val isNewListing = listing.savedPropKey != null
+            val isNewListing = listing.getSavedPropKey() != null
             val marker = mapView?.addMarker(
                 MarkerOptions()
                     .position(LatLng(listing.latitude!!, listing.longitude!!))
@@ -416,7 +417,7 @@ class XomeZoomFragment : BaseFragment(), OnMapReadyCallback {
                             .fromBitmap
                                 (customMarkerCreator
                                 .createCustomMarker
-                                    (price, listing.listingStatusType, listing.newStatus, isReduced, isNewListing, false, 1, com.ixmemex.android.base.R.layout.layout_listing_marker_pin))
+                                    (price, listing.getListingStatusType(), listing.newStatus, isReduced, isNewListing, false, 1, com.ixmemex.android.base.R.layout.layout_listing_marker_pin))
                     )
             ) ?: return@forEach
             marker.tag = listing
@@ -619,13 +620,13 @@ class XomeZoomFragment : BaseFragment(), OnMapReadyCallback {
 
         val listingStatusTextView = view.findViewById<TextView>(R.id.listing_or_property_status_label)
         // OTHERS hides the label. Any other status keeps the layout's default text.
-        when(listing.listingStatusType) {
+        when(listing.getListingStatusType()) {
             ListingStatusType.BACKUP_OFFERS -> listingStatusTextView.formatBackupOffersLabel()
             ListingStatusType.FOR_SALE -> listingStatusTextView.formatForSaleLabel()
             ListingStatusType.PENDING -> listingStatusTextView.formatPendingLabel()
             ListingStatusType.SOLD -> {
-                if(listing.closeDate != null) {
-                    listingStatusTextView.formatSoldLabel(listing.closeDate!!)
+                if(listing.getCloseDate() != null) {
+                    listingStatusTextView.formatSoldLabel(listing.getCloseDate()!!)
                 } else {
                     listingStatusTextView.formatSoldLabel()
                 }
@@ -633,8 +634,8 @@ class XomeZoomFragment : BaseFragment(), OnMapReadyCallback {
             ListingStatusType.OTHERS -> listingStatusTextView.visibility = View.GONE
             else -> {}
         }
-        view.findViewById<TextView>(R.id.listing_or_property_beds_label).text = listing.bedsCount.toString()
-        view.findViewById<TextView>(R.id.listing_or_property_baths_label).text = listing.bathsCount.toString()
+        view.findViewById<TextView>(R.id.listing_or_property_beds_label).text = listing.getBedsCount().toString()
+        view.findViewById<TextView>(R.id.listing_or_property_baths_label).text = listing.getBathsCount().toString()
         view.findViewById<TextView>(R.id.listing_or_property_sqft_label).text = listing.buildingArea.toString()
         floatingBubbleHolder.visibility = View.GONE
         view.setOnTouchListener{ _, _ ->
