@@ -3,9 +3,4 @@
 package com.google.ar.sceneform;
 
 public class FrameTime {
-    private final long deltaNanoseconds;
-
-    public FrameTime(long deltaNanoseconds) { this.deltaNanoseconds = deltaNanoseconds; }
-
-    public float getDeltaSeconds() { return deltaNanoseconds / 1e9f; }
 }

@@ -17,8 +17,6 @@ public class Node extends NodeParent {
 
     public void setEnabled(boolean enabled) { this.enabled = enabled; }
 
-    public NodeParent getParent() { return parent; }
-
     public void setParent(NodeParent newParent) {
         if (newParent != null) newParent.addChild(this);
         else if (parent != null) parent.removeChild(this);

@@ -11,18 +11,9 @@ public class Scene extends NodeParent {
         void onUpdate(FrameTime frameTime);
     }
 
-    private final SceneView view;
     private final List<OnUpdateListener> onUpdateListeners = new ArrayList<>();
-
-    Scene(SceneView view) { this.view = view; }
-
-    public SceneView getView() { return view; }
 
     public void addOnUpdateListener(OnUpdateListener onUpdateListener) {
         if (!onUpdateListeners.contains(onUpdateListener)) onUpdateListeners.add(onUpdateListener);
-    }
-
-    public void removeOnUpdateListener(OnUpdateListener onUpdateListener) {
-        onUpdateListeners.remove(onUpdateListener);
     }
 }

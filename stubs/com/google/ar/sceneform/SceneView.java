@@ -8,7 +8,7 @@ import android.view.SurfaceView;
 import com.google.ar.core.exceptions.CameraNotAvailableException;
 
 public class SceneView extends SurfaceView {
-    private final Scene scene = new Scene(this);
+    private final Scene scene = new Scene();
 
     public SceneView(Context context) { super(context); }
 
