@@ -10,6 +10,18 @@ public final class CameraUpdateFactory {
     private CameraUpdateFactory() {
     }
 
+    public static CameraUpdate newCameraPosition(CameraPosition position) {
+        return new CameraUpdate((from, metrics) -> position);
+    }
+
+    public static CameraUpdate zoomIn() {
+        return new CameraUpdate((from, metrics) -> new CameraPosition(from.target, from.zoom + 1, from.tilt, from.bearing));
+    }
+
+    public static CameraUpdate zoomTo(float zoom) {
+        return new CameraUpdate((from, metrics) -> new CameraPosition(from.target, zoom, from.tilt, from.bearing));
+    }
+
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
         return new CameraUpdate((from, metrics) -> new CameraPosition(latLng, zoom, from.tilt, from.bearing));
     }

@@ -39,6 +39,12 @@ public final class GoogleMap {
         void onCameraIdle();
     }
 
+    public interface CancelableCallback {
+        void onFinish();
+
+        void onCancel();
+    }
+
     private final View surface;
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
@@ -46,6 +52,8 @@ public final class GoogleMap {
     private final List<Polygon> polygons = new ArrayList<>();
     private CameraPosition cameraPosition;
     private int mapType;
+    private boolean myLocationEnabled;
+    private boolean buildingsEnabled = true;
     private MapStyleOptions mapStyle;
     private OnMarkerClickListener onMarkerClickListener;
     private OnMapClickListener onMapClickListener;
@@ -102,6 +110,32 @@ public final class GoogleMap {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (onCameraIdleListener != null) onCameraIdleListener.onCameraIdle();
         });
+    }
+
+    /** The camera moves at once; the callback hears that it finished. */
+    public final void animateCamera(CameraUpdate update) {
+        moveCamera(update);
+    }
+
+    public final void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
+        moveCamera(update);
+        if (callback != null) callback.onFinish();
+    }
+
+    public final boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
+    public final void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public final boolean isBuildingsEnabled() {
+        return buildingsEnabled;
+    }
+
+    public final void setBuildingsEnabled(boolean enabled) {
+        buildingsEnabled = enabled;
     }
 
     public final CameraPosition getCameraPosition() {
