@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.text.Html
 import android.text.Spanned
 import android.view.MotionEvent
@@ -14,6 +15,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.navigation.Navigation
 import androidx.navigation.findNavController
@@ -120,7 +122,7 @@ class HomeActivity : BaseActivity(), SendActionToSearchFragment, InstallStateUpd
 
     private fun initDagger() {
         DaggerHomeComponent.builder()
-            .appComponent((application as BaseApplication).getAppComponent())
+            .appComponent((application as BaseApplication).appComponent)
             .build()
             .injectHomeDependencies(this)
     }
@@ -194,7 +196,7 @@ class HomeActivity : BaseActivity(), SendActionToSearchFragment, InstallStateUpd
      * Send SearchRequestParams to SearchFragment
      */
 
-    override fun sendSearchRequestParams(any: Any) {
+    override fun sendSearchRequestParams(any: Any?) {
         val host: NavHostFragment = supportFragmentManager
             .findFragmentById(R.id.home_current_fragment) as NavHostFragment
         val currentFragment = host.childFragmentManager.fragments[0]
@@ -266,6 +268,27 @@ class HomeActivity : BaseActivity(), SendActionToSearchFragment, InstallStateUpd
             arrayOf<String>(Manifest.permission.ACCESS_FINE_LOCATION),
             REQUEST_PERMISSIONS_REQUEST_CODE
         )
+    }
+
+    /**
+     * Where notifications are turned off for the app and the system prompt is not used, a Snackbar
+     * says so, with an action that opens the app's notification settings.
+     */
+    private fun checkNotificationPermissions() {
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
+            val snackbar = Snackbar.make(
+                findViewById(R.id.relative_layout_home),
+                getString(R.string.notifications_disabled_message),
+                Snackbar.LENGTH_LONG
+            )
+            snackbar.setAction(getString(R.string.txt_settings)) {
+                startActivity(
+                    Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                        .putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
+                )
+            }
+            snackbar.show()
+        }
     }
 
     private fun checkPostNotificationPermission() {

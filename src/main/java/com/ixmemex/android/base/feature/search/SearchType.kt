@@ -11,7 +11,7 @@ sealed class SearchType {
     /**
      * mapBounds is mutable; reassigning it changes equals and hashCode.
      */
-    data class UsingSuggestions(val choice: List<SearchSuggestion>, var mapBounds: MapBounds) : SearchType()
+    data class UsingSuggestions(val choice: MutableList<SearchSuggestion>, var mapBounds: MapBounds) : SearchType()
     data class UsingPreviousSavedSearch(val searchRequestParams: SearchRequestParams) : SearchType()
     data class UsingMapPanningSearch(val mapBounds: MapBounds) : SearchType()
     data class UsingMapDrawnPointsSearch(var mapBounds: MapBounds, val location: List<List<Location>>) : SearchType()

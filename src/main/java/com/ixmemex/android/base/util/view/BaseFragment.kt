@@ -1,6 +1,8 @@
 package com.ixmemex.android.base.util.view
 
+import android.content.Context
 import android.os.Bundle
+import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 
@@ -9,6 +11,12 @@ import androidx.fragment.app.Fragment
  * of the default going back, while it is shown.
  */
 abstract class BaseFragment : Fragment() {
+
+    /** Opens the soft keyboard for [view] when run, e.g. posted once the view has focus. */
+    fun showKeyboard(view: android.view.View): Runnable = Runnable {
+        (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+            ?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -20,4 +28,10 @@ abstract class BaseFragment : Fragment() {
     }
 
     open fun onBackPressNotified() {}
+
+    /** Closes the soft keyboard if this fragment's window shows it. */
+    fun hideKeyboard() {
+        val token = view?.windowToken ?: return
+        (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(token, 0)
+    }
 }

@@ -16,7 +16,7 @@ internal class ForceUpdateInfoFailureHandler(viewModel: SearchViewModel) :
         "handleFetchForceUpdateInfoFailure\$home_xomeProductionRelease" + "(Lcom/ixmemex/android/base/util/error/Failure;)V",
         0,
     ),
-    Function1<Failure, Unit> {
+    Function1<Failure, Any?> {
     override
     /**
      * receiver is the constructor's view model, so this cast never fails.

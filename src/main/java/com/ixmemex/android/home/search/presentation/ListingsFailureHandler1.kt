@@ -16,7 +16,7 @@ internal class ListingsFailureHandler1(viewModel: SearchViewModel) :
         "handleFetchListingsFailure\$home_xomeProductionRelease(Lcom/ixmemex/android/base/util/error/Failure;)V",
         0,
     ),
-    Function1<Failure, Unit> {
+    Function1<Failure, Any?> {
     override
     /**
      * Forwards the Failure to the view model captured at construction.

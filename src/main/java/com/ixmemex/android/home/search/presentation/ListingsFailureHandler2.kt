@@ -16,7 +16,7 @@ internal class ListingsFailureHandler2(viewModel: SearchViewModel) :
         "handleFetchListingsFailure\$home_xomeProductionRelease(Lcom/ixmemex/android/base/util/error/Failure;)V",
         0,
     ),
-    Function1<Failure, Unit> {
+    Function1<Failure, Any?> {
     override
     /**
      * receiver is always the constructor's view model, so the cast succeeds.

@@ -16,7 +16,7 @@ internal class ListingsSuccessHandler1(viewModel: SearchViewModel) :
         "handleFetchListingsSuccess\$home_xomeProductionRelease" + "(Lcom/ixmemex/android/base/feature/listing/data/ListingsSearchResult;)V",
         0,
     ),
-    Function1<ListingsSearchResult?, Unit> {
+    Function1<ListingsSearchResult?, Any?> {
     override
     /**
      * A null search result reaches handleFetchListingsSuccess unchanged.

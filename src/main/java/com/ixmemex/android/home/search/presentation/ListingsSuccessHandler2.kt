@@ -15,7 +15,7 @@ internal class ListingsSuccessHandler2(viewModel: SearchViewModel) :
         "handleFetchListingsSuccess\$home_xomeProductionRelease" + "(Lcom/ixmemex/android/base/feature/listing/data/ListingsSearchResult;)V",
         0,
     ),
-    Function1<ListingsSearchResult?, Unit> {
+    Function1<ListingsSearchResult?, Any?> {
     override
     /**
      * Null results pass through; nothing here substitutes a default.

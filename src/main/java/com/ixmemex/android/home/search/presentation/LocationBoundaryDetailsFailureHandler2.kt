@@ -16,7 +16,7 @@ internal class LocationBoundaryDetailsFailureHandler2(viewModel: SearchViewModel
         "handleLocationBoundaryFailure\$home_xomeProductionRelease" + "(Lcom/ixmemex/android/base/util/error/Failure;)V",
         0,
     ),
-    Function1<Failure, Unit> {
+    Function1<Failure, Any?> {
     override
     /**
      * The Failure is forwarded as-is to the bound view model.

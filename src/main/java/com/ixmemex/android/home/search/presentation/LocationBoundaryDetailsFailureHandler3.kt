@@ -16,7 +16,7 @@ internal class LocationBoundaryDetailsFailureHandler3(viewModel: SearchViewModel
         "handleLocationBoundaryFailure\$home_xomeProductionRelease" + "(Lcom/ixmemex/android/base/util/error/Failure;)V",
         0,
     ),
-    Function1<Failure, Unit> {
+    Function1<Failure, Any?> {
     override
     /**
      * receiver holds the constructor's view model, so the cast always succeeds.

@@ -16,7 +16,7 @@ internal class LocationBoundaryDetailsFailureHandler4(viewModel: SearchViewModel
         "handleLocationBoundaryFailure\$home_xomeProductionRelease" + "(Lcom/ixmemex/android/base/util/error/Failure;)V",
         0,
     ),
-    Function1<Failure, Unit> {
+    Function1<Failure, Any?> {
     override
     /**
      * Forwards the Failure to the same view model captured at construction.

@@ -16,7 +16,7 @@ internal class LocationBoundaryDetailsSuccessHandler1(viewModel: SearchViewModel
         "handleLocationBoundarySuccess\$home_xomeProductionRelease(Ljava/util/List;)V",
         0,
     ),
-    Function1<List<LocationBoundary>?, Unit> {
+    Function1<List<LocationBoundary>?, Any?> {
     override
     /**
      * A null list is handed to handleLocationBoundarySuccess unchanged; nothing is filtered here.

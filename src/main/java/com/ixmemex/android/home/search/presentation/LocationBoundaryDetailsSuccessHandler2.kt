@@ -16,7 +16,7 @@ internal class LocationBoundaryDetailsSuccessHandler2(viewModel: SearchViewModel
         "handleLocationBoundarySuccess\$home_xomeProductionRelease(Ljava/util/List;)V",
         0,
     ),
-    Function1<List<LocationBoundary>?, Unit> {
+    Function1<List<LocationBoundary>?, Any?> {
     override
     /**
      * A null or empty list passes straight through; the target decides how to treat it.

@@ -16,7 +16,7 @@ internal class LocationBoundaryDetailsSuccessHandler3(viewModel: SearchViewModel
         "handleLocationBoundarySuccess\$home_xomeProductionRelease(Ljava/util/List;)V",
         0,
     ),
-    Function1<List<LocationBoundary>?, Unit> {
+    Function1<List<LocationBoundary>?, Any?> {
     override
     /**
      * Null is forwarded unchanged to the bound view model.

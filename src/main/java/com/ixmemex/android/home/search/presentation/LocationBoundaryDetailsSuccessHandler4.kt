@@ -15,7 +15,7 @@ internal class LocationBoundaryDetailsSuccessHandler4(viewModel: SearchViewModel
         "handleLocationBoundarySuccess\$home_xomeProductionRelease(Ljava/util/List;)V",
         0,
     ),
-    Function1<List<LocationBoundary>?, Unit> {
+    Function1<List<LocationBoundary>?, Any?> {
     override
     /**
      * A null list is not replaced with an empty one before the call.

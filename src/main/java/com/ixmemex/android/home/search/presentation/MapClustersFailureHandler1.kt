@@ -16,7 +16,7 @@ internal class MapClustersFailureHandler1(viewModel: SearchViewModel) :
         "handleGetMapClustersFailure\$home_xomeProductionRelease" + "(Lcom/ixmemex/android/base/util/error/Failure;)V",
         0,
     ),
-    Function1<Failure, Unit> {
+    Function1<Failure, Any?> {
     override
     /**
      * The Failure passes straight through to the captured view model.

@@ -16,7 +16,7 @@ internal class MapClustersSuccessHandler1(viewModel: SearchViewModel) :
         "handleGetMapClustersSuccess\$home_xomeProductionRelease" + "(Lcom/ixmemex/android/base/feature/listing/data/MapClustersResponse;)V",
         0,
     ),
-    Function1<MapClustersResponse?, Unit> {
+    Function1<MapClustersResponse?, Any?> {
     override
     /**
      * A null response is forwarded unchanged; the target must handle it.

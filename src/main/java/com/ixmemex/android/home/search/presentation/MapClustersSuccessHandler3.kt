@@ -15,7 +15,7 @@ internal class MapClustersSuccessHandler3(viewModel: SearchViewModel) :
         "handleGetMapClustersSuccess\$home_xomeProductionRelease" + "(Lcom/ixmemex/android/base/feature/listing/data/MapClustersResponse;)V",
         0,
     ),
-    Function1<MapClustersResponse?, Unit> {
+    Function1<MapClustersResponse?, Any?> {
     override
     /**
      * Null responses are forwarded unchanged; nothing is filtered here.

@@ -593,10 +593,10 @@ class SearchViewModel(
     }
 
     fun updateFcmInstance(deviceID: String) {
-        userProfileLocalData.setFcmDeviceInstance(deviceID)
+        userProfileLocalData.fcmDeviceInstance = deviceID
         // The latest device id is always stored, but registration runs only once and only for a
         // logged-in user. A failure leaves the flag unset, so the next call tries again.
-        if (!userProfileLocalData.getFcmDeviceInstanceRegistered()) {
+        if (!userProfileLocalData.fcmDeviceInstanceRegistered) {
             if (userProfileLocalData.isCurrentlyLoggedIn()) {
                 registerDeviceId.execute(
                     {
@@ -702,6 +702,7 @@ class SearchViewModel(
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -862,6 +863,7 @@ class SearchViewModel(
             is MapSearchState.NearMe.UserInitiated.Ongoing -> {
                 gps.getCurrentLocation(this)
             }
+            else -> {}
         }
     }
 
@@ -881,8 +883,10 @@ class SearchViewModel(
                     is MapSearchState.NearMe.UserInitiated.Ongoing -> {
                         currentMapSearchState = prevSearchState.prevSearchState
                     }
+                    else -> {}
                 }
             }
+            else -> {}
         }
     }
 
@@ -893,6 +897,7 @@ class SearchViewModel(
             is MapSearchState.NearMe.UserInitiated.Ongoing -> {
                 gps.getCurrentLocation(this)
             }
+            else -> {}
         }
     }
 
@@ -908,8 +913,10 @@ class SearchViewModel(
                     is MapSearchState.NearMe.UserInitiated.Ongoing -> {
                         currentMapSearchState = prevSearchState.prevSearchState
                     }
+                    else -> {}
                 }
             }
+            else -> {}
         }
     }
 
@@ -935,6 +942,7 @@ class SearchViewModel(
             is MapSearchState.NearMe.UserInitiated.Ongoing -> {
                 showAlertDialog(AlertDialogType.LOCATION_USER_PERMISSION)
             }
+            else -> {}
         }
     }
 
@@ -947,6 +955,7 @@ class SearchViewModel(
             is MapSearchState.NearMe.UserInitiated.Ongoing -> {
                 showAlertDialog(AlertDialogType.LOCATION_PROVIDER, exception)
             }
+            else -> {}
         }
     }
 
@@ -971,6 +980,7 @@ class SearchViewModel(
                         MapSearchState.NearMe.UserInitiated.Completed()
                     }
             }
+            else -> {}
         }
     }
 
@@ -981,6 +991,7 @@ class SearchViewModel(
                 _isCurrentUserLocationAvailable.value = false
                 _isLoading.value = LoadingViewType.COMPLETED
             }
+            else -> {}
         }
     }
 
@@ -1049,6 +1060,7 @@ class SearchViewModel(
                 usedSearch.searchRequestParams.searchMapSwLong = mapBounds.southwest.longitude
                 usedSearch.searchRequestParams.zoom = zoom
             }
+            else -> {}
         }
         userPreferences.lastUsedSearchType = usedSearch
         initiateSearch()
@@ -1816,7 +1828,7 @@ class SearchViewModel(
      * Marks registration done so updateFcmInstance stops sending the id again.
      */
     internal fun handleFcmRegistrationSuccess(response: None) {
-        userProfileLocalData.setFcmDeviceInstanceRegistered(true)
+        userProfileLocalData.fcmDeviceInstanceRegistered = true
     }
 
     internal fun handleFetchListingsFailure(failure: Failure) {
@@ -1832,7 +1844,7 @@ class SearchViewModel(
         // A null result keeps the previous listings field, and the screen decision below is based
         // on that.
         results?.let {
-            listings = results.listings!!
+            listings = results.listings!!.filterNotNull()
         }
 
         _addressSearchResultsState.value = LoadableState.LoadSuccess(listings)
@@ -1867,7 +1879,7 @@ class SearchViewModel(
                 currentPage = results.currentPage,
                 totalPageCount = results.totalPageCount,
                 totalListingsCount = results.totalListingsCount,
-                isUserLoggedIn = when (isSearchMeantForLoginStateRefresh) {
+                forLoginStateRefresh = when (isSearchMeantForLoginStateRefresh) {
                     is IsSearchMeantForLoginStateRefresh.True -> true
                     is IsSearchMeantForLoginStateRefresh.False -> false
                 }
@@ -1887,9 +1899,11 @@ class SearchViewModel(
                                     listing.userWantsToSaveOrUnsaveListing()
                                 }
                             }
+                            else -> {}
                         }
                     }
                 }
+                else -> {}
             }
 
             isSearchMeantForLoginStateRefresh = IsSearchMeantForLoginStateRefresh.False()
@@ -2091,6 +2105,7 @@ class SearchViewModel(
                 usedSearch.searchRequestParams.searchMapSwLong = bounds.searchMapSwLong
                 usedSearch.searchRequestParams.zoom = zoom
             }
+            else -> {}
         }
         userPreferences.lastUsedSearchType = usedSearch
         initiateSearch()
@@ -2160,7 +2175,7 @@ class SearchViewModel(
         val appRatingInfo = userPreferences.appRatingInfo
         val currentYear = Calendar.getInstance().get(Calendar.YEAR)
         // The popup never shows twice for the same version name.
-        if (appRatingInfo.lastAppVersionShown == currentAppInfo.getVersionName()) {
+        if (appRatingInfo.lastAppVersionShown == currentAppInfo.versionName) {
             return
         }
         // After more than TOTAL_TIME_REVIEWED (2) counted showings, it stays hidden for the rest
@@ -2175,7 +2190,7 @@ class SearchViewModel(
         // shown date with DAYS_60, both through DateUtil.getAppRatingPopupTimeline.
         if (!appRatingInfo.displayedFirstTime) {
             if (!DateUtil.getAppRatingPopupTimeline(
-                    currentAppInfo.getFirstInstallTime(),
+                    currentAppInfo.firstInstallTime,
                     DAYS_30
                 )
             ) {
@@ -2198,7 +2213,7 @@ class SearchViewModel(
         }
         if (updateRatingReviewCount) {
             appRatingInfo.timesReviewed += 1
-            appRatingInfo.lastAppVersionShown = currentAppInfo.getVersionName()
+            appRatingInfo.lastAppVersionShown = currentAppInfo.versionName
         }
         appRatingInfo.currentYear = currentYear.toString()
         appRatingInfo.lastShownDate = currentTime
@@ -2210,5 +2225,5 @@ class SearchViewModel(
      * For App theme related changes
      * */
 
-    fun isDarkMode() = themeHelper.isDarkMode
+    fun isDarkMode() = themeHelper.isDarkMode()
 }

@@ -7,6 +7,6 @@ import com.ixmemex.android.base.util.None
  */
 class UpdateFcmInstanceRegistrationSuccess(private val viewModel: SearchViewModel) : Function1<None?, Unit> {
     override fun invoke(p1: None?) {
-        viewModel.handleFcmRegistrationSuccess(p1)
+        viewModel.handleFcmRegistrationSuccess(p1 ?: None)
     }
 }

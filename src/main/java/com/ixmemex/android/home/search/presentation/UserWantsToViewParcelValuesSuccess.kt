@@ -7,6 +7,6 @@ import com.ixmemex.android.base.feature.mapparceldata.data.MapParcelResponse
  */
 class UserWantsToViewParcelValuesSuccess(private val viewModel: SearchViewModel) : Function1<List<MapParcelResponse?>?, Unit> {
     override fun invoke(p1: List<MapParcelResponse?>?) {
-        viewModel.handleMapParcelValueSuccess(p1)
+        viewModel.handleMapParcelValueSuccess(p1?.filterNotNull())
     }
 }

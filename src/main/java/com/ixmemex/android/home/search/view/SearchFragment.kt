@@ -692,7 +692,7 @@ class SearchFragment : BaseFragment(), AppRatingClickListener {
                         // On RESULT_OK, data must carry a SearchSuggestions under
                         // "search_suggestion". The cast throws if data or the extra is missing.
                         val selectedSuggestion = data?.getSerializableExtra("search_suggestion") as SearchSuggestions
-                        searchViewModel.setSelectedSuggestion(selectedSuggestion)
+                        searchViewModel.selectedSuggestion = selectedSuggestion
                         // An empty selection still overwrites the stored suggestion above, but it
                         // is reported as a plain return instead of a new selection.
                         if (selectedSuggestion.searchSuggestions.isNotEmpty()) {

@@ -8,7 +8,7 @@ import com.ixmemex.android.base.feature.search.SearchSuggestionType
 import com.ixmemex.android.base.feature.search.SearchType
 import com.ixmemex.android.base.util.extension.mergeIntoString
 
-class RemoteEntityMapper {
+open class RemoteEntityMapper {
 
     companion object {
         const val STATE_TAG = "State"

@@ -46,7 +46,7 @@ class FilterViewModel(private val userPreferences: UserPreferences) : ViewModel(
     }
 
     private val defaultFilterCriteria
-        get() = FilterCriteria().defaultFilterCriteria
+        get() = FilterCriteria().getDefaultFilterCriteria()
 
     fun initiateFilters() {
         _filterCriteria.value = userPreferences.recentFilter ?: defaultFilterCriteria
@@ -156,6 +156,7 @@ class FilterViewModel(private val userPreferences: UserPreferences) : ViewModel(
             is FilterType.AccessibleDisabilityFeatures -> {
                 filter.accessible = type.value
             }
+            else -> {}
         }
 
         // Publish before persisting, because updateFilterPreference copies _filterCriteria.value.
@@ -182,6 +183,7 @@ class FilterViewModel(private val userPreferences: UserPreferences) : ViewModel(
                 }
                 filter.propertyViewIDs = strView
             }
+            else -> {}
         }
         _filterCriteria.value = filter
         updateFilterPreference()
@@ -229,7 +231,7 @@ class FilterViewModel(private val userPreferences: UserPreferences) : ViewModel(
     }
 
     private fun updateFilterPreference() {
-        userPreferences.recentFilter = _filterCriteria.value
+        userPreferences.recentFilter = _filterCriteria.value!!
     }
 
 }

@@ -59,7 +59,7 @@ class SaveSearchDescriptionMapper(private val filterCriteria: FilterCriteria, pr
         } catch (e: ArrayIndexOutOfBoundsException) {
             // indexOf returns -1 for a price not in PRICE, and reading index -1 throws, which
             // lands here.
-            PriceUtil.formatListingPrice(filterCriteria.minPrice!!)
+            PriceUtil.formatListingPrice(filterCriteria.minPrice!!.toDouble())
         } catch (e: Exception) {
             context.resources.getStringArray(R.array.filter_price_array)[0]
         }
@@ -71,7 +71,7 @@ class SaveSearchDescriptionMapper(private val filterCriteria: FilterCriteria, pr
                 ""
             }
         } catch (e: ArrayIndexOutOfBoundsException) {
-           PriceUtil.formatListingPrice(filterCriteria.maxPrice!!)
+           PriceUtil.formatListingPrice(filterCriteria.maxPrice!!.toDouble())
         } catch (e: Exception) {
            // A null maxPrice fails on !! and lands here, giving the array's last entry, where a
            // null minPrice gives the first.

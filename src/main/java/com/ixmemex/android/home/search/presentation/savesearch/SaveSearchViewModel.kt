@@ -43,7 +43,7 @@ constructor(private var saveSearch: SaveSearch,
                 lastUsedSearchType!!,
                 lastUsedZoomLevel
             )
-        val latestFilter = userPreferences.recentFilter ?: FilterCriteria().defaultFilterCriteria
+        val latestFilter = userPreferences.recentFilter ?: FilterCriteria().getDefaultFilterCriteria()
         val searchCriteriaRequestParams: SearchRequestParams
         searchCriteriaRequestParams = RemoteEntityMapper()
             .mapSearchCriteriaToSearchCriteriaRequest(currentSearch, latestFilter)

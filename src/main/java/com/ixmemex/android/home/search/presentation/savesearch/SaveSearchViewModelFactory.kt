@@ -15,6 +15,6 @@ class SaveSearchViewModelFactory @Inject constructor(
      * class.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>) =
+    override fun <T : ViewModel> create(modelClass: Class<T>) =
         SaveSearchViewModel(saveSearch, userPreferences) as T
 }

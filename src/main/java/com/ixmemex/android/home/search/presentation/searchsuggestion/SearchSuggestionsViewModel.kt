@@ -112,7 +112,7 @@ class SearchSuggestionsViewModel(
                     }
                     // What is left is stored as a suggestion search, so removing from a saved
                     // search turns it into UsingSuggestions with the saved map bounds.
-                    val remainingSuggestions = choices.map { RemoteEntityMapper().mapSearchCriteriaRequestToSearchSuggestion(it[0] as Location) }
+                    val remainingSuggestions = choices.map { RemoteEntityMapper().mapSearchCriteriaRequestToSearchSuggestion(it[0] as Location) }.toMutableList()
                     val requestParams = search.searchRequestParams
                     val mapBounds = MapBounds(
                             requestParams.searchMapNeLat,
@@ -149,8 +149,8 @@ class SearchSuggestionsViewModel(
 
     internal fun handleSearchSuggestionsFailure(failure: Failure) {
         _searchSuggestionResults.value = SearchSuggestionResults(
-                state = LoadableState.LoadFailed(failure),
-                recentSearches = userPreferences.getRecentSearches())
+                queryResults = LoadableState.LoadFailed(failure),
+                recentSearches = userPreferences.recentSearches)
     }
 
     /**
@@ -158,8 +158,8 @@ class SearchSuggestionsViewModel(
      */
     internal fun handleSearchSuggestionsSuccess(searchSuggestions: List<SearchSuggestion>?) {
         _searchSuggestionResults.value = SearchSuggestionResults(
-                state = LoadableState.LoadSuccess(searchSuggestions!!),
-                recentSearches = userPreferences.getRecentSearches())
+                queryResults = LoadableState.LoadSuccess(searchSuggestions!!),
+                recentSearches = userPreferences.recentSearches)
     }
 
     fun userChoseSuggestion(
@@ -229,7 +229,7 @@ class SearchSuggestionsViewModel(
         _shouldShowClearSearchOption.value = false
         // Recent searches are attached even when cleared, so an empty query still shows them.
         _searchSuggestionResults.value = SearchSuggestionResults(
-                state = LoadableState.Open(),
-                recentSearches = userPreferences.getRecentSearches())
+                queryResults = LoadableState.Open(),
+                recentSearches = userPreferences.recentSearches)
     }
 }

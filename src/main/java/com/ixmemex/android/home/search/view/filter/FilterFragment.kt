@@ -397,7 +397,7 @@ class FilterFragment : BaseFragment(),
                 if(view == views_drop_down) {
                     // The multi-select adapter's value is used as the list of selected view-site
                     // keys.
-                    filterViewModel.onFilterMultiSelected(FilterType.MaxViews(listOfFilteredValue as List<String>))
+                    filterViewModel.onFilterMultiSelected(FilterType.MaxViews(listOfFilteredValue as List<ViewSitesFilterModel>))
                 }
             }
         }

@@ -180,7 +180,7 @@ class ViewEntityMapper(
         } else with(context.resources.getStringArray(R.array.filter_price_array)) {
             val priceIndex = PRICE.indexOf(price)
             if (priceIndex < 0) {
-                PriceUtil.formatListingPrice(price)
+                PriceUtil.formatListingPrice(price.toDouble())
             } else {
                 this[priceIndex]
             }
@@ -195,7 +195,7 @@ class ViewEntityMapper(
         } else with(context.resources.getStringArray(R.array.filter_price_array)) {
             val priceIndex = PRICE.reversedArray().indexOf(price)
             if (priceIndex < 0) {
-                PriceUtil.formatListingPrice(price)
+                PriceUtil.formatListingPrice(price.toDouble())
             } else {
                 reversedArray()[priceIndex]
             }

@@ -323,6 +323,7 @@ class SearchSuggestionResultsFragment : BaseFragment() {
                         .add(
                             SearchSuggestionViewItem.Error.Others(queryResults.failure)
                         )
+                else -> {}
             }
             // Recent searches always come after the query rows or the error row. Their header
             // appears only when at least one recent search exists.
