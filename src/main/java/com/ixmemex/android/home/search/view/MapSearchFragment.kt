@@ -218,6 +218,18 @@ class MapSearchFragment : BaseFragment(), OnMapReadyCallback, OnMapLayerOptionsC
         searchViewModel.onStart()
     }
 
+    override fun onResume() {
+        super.onResume()
+        // HomeActivity asks for location at the start; the default near-me search waits for the
+        // answer: the user's position when granted, else the default map. Outside a near-me
+        // search both calls change nothing.
+        if (hasLocationPermission()) {
+            searchViewModel.afterGrantingLocationPermissionUponRequest()
+        } else {
+            searchViewModel.afterDenyingLocationPermissionUponRequest()
+        }
+    }
+
     override fun onStop() {
         searchViewModel.onStop()
         super.onStop()
@@ -538,10 +550,11 @@ class MapSearchFragment : BaseFragment(), OnMapReadyCallback, OnMapLayerOptionsC
         }
     }
 
+    private fun hasLocationPermission() =
+        ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+
     private val userLocationObserver = Observer<Boolean> { isAvailable ->
-        val hasPermission = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) ==
-            PackageManager.PERMISSION_GRANTED
-        if (hasPermission) {
+        if (hasLocationPermission()) {
             @Suppress("MissingPermission")
             googleMap?.isMyLocationEnabled = isAvailable
         }
