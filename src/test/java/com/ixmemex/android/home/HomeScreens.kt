@@ -1,0 +1,71 @@
+package com.ixmemex.android.home
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.FcmRegistrationStandIn
+import com.ixmemex.android.base.BaseApplication
+import com.ixmemex.android.base.util.data.RemoteEntityMapper
+import com.ixmemex.android.home.search.view.SearchFragment
+import com.ixmemex.android.login.data.LoginApi
+import com.ixmemex.android.login.data.LoginRepository
+import com.ixmemex.android.testsupport.TestBackend
+import com.ixmemex.android.testsupport.waitFor
+import maps.MapsStandIn
+import maps.StandInMap
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+
+/** Starts the app as Android does and reaches into its screens. */
+object HomeScreens {
+    val app: BaseApplication get() = ApplicationProvider.getApplicationContext()
+    lateinit var server: BackendServer
+
+    /** The manifest's launcher Activity from the MAIN/LAUNCHER intent, its first search done. */
+    fun start(): HomeActivity {
+        server = TestBackend.start()
+        FcmRegistrationStandIn.install(app)
+        MapsStandIn.install()
+        val home = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, HomeActivity::class.java)
+        waitFor("the first map search") { map().markers().isNotEmpty() }
+        return home
+    }
+
+    /** The Activity the manifest resolves [intent] to, started with it. */
+    fun <T : Activity> open(intent: Intent, type: Class<T>): T {
+        assertEquals(type.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    fun logIn(email: String, password: String) {
+        val component = app.appComponent
+        LoginRepository(component.xomeAuctionConfiguration.getApiInstance(LoginApi::class.java),
+            component.internetConnectionHandler, RemoteEntityMapper()).execute(email, password)
+    }
+
+    fun map(): StandInMap = MapsStandIn.lastMap()!!
+
+    val FragmentActivity.search: SearchFragment
+        get() = supportFragmentManager.findFragmentById(R.id.home_current_fragment)!!.childFragmentManager.fragments[0] as SearchFragment
+
+    fun Fragment.child(tag: String): Fragment = childFragmentManager.findFragmentByTag(tag)!!
+
+    fun Activity.click(id: Int) {
+        findViewById<View>(id).performClick()
+        idle()
+    }
+
+    /** The next Activity this one started (for a result), as Android would resolve its Intent. */
+    fun <T : Activity> Activity.next(type: Class<T>): T = open(shadowOf(this).nextStartedActivityForResult.intent, type)
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The requests the server received after the first [skip], without their field lists. */
+    fun received(skip: Int = 0): List<String> = server.requests().drop(skip).map { it.substringBefore("?fields=") }
+}

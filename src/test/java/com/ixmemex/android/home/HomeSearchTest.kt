@@ -1,0 +1,103 @@
+package com.ixmemex.android.home
+
+import android.Manifest
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.ixmemex.android.base.navigation.AppNavigator
+import com.ixmemex.android.home.HomeScreens.click
+import com.ixmemex.android.home.HomeScreens.idle
+import com.ixmemex.android.home.HomeScreens.map
+import com.ixmemex.android.home.HomeScreens.received
+import com.ixmemex.android.home.HomeScreens.search
+import com.ixmemex.android.home.HomeScreens.start
+import com.ixmemex.android.testsupport.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class HomeSearchTest {
+
+    private fun dialogTexts() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        .mapNotNull { it.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+
+    @Test
+    fun startShowsTheFourTabsWithSearchFirstAndAsksForPermissions() {
+        val home = start()
+
+        val tabs = home.findViewById<BottomNavigationView>(R.id.home_bottom_nav)
+        assertEquals(listOf("Search", "Saved", "Notifications", "More"), (0 until tabs.menu.size()).map { tabs.menu.getItem(it).title.toString() })
+        assertEquals(R.id.nav_search_menu, tabs.selectedItemId)
+        assertEquals("List", home.findViewById<TextView>(R.id.search_view_type_text).text)
+        // location was asked for first, then notifications
+        assertEquals(1, HomeScreens.app.appComponent.userProfileLocalData.locationDialogShownCount)
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(home).lastRequestedPermission.requestedPermissions.toList())
+        // no Play services here: the security provider check ends in Google's recovery dialog
+        assertTrue(dialogTexts().any { it.contains("won't run without Google Play services") })
+        assertTrue(received().contains("GET /v1/mobileappversion?mobileAppType=Android&applicationName=Xome&userAppVersion=4.0.3"))
+    }
+
+    @Test
+    fun mapShowsTheListingsTheServerFindsAndAMarkerOpensItsCard() {
+        val home = start()
+
+        assertTrue(received().containsAll(listOf("POST /v1/mapcluster/GetListingPins", "POST /v1/properties")))
+        val markers = map().markers()
+        assertEquals(15, markers.size)
+        assertTrue(markers.any { it.title == "$957K" })
+        // the server knows a newer version of the app
+        assertTrue(dialogTexts().contains("A newer version of the app is available."))
+
+        map().tap(markers.first { it.title == "$957K" })
+        idle()
+        // the tapped marker (of those drawn there, the top one) is raised
+        val tapped = map().markers().single { it.zIndex == 1f }
+        val cards = home.findViewById<RecyclerView>(R.id.map_search_listing_cards)
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(cards).state)
+        assertEquals(1, cards.adapter!!.itemCount)
+        cards.measure(0, 0); cards.layout(0, 0, 1000, 1000)
+        cards.getChildAt(0).performClick()
+        val ldp = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(AppNavigator.URL_LDP, ldp.dataString)
+        val keys = ldp.getStringArrayListExtra(AppNavigator.LISTING_DETAIL_CURRENT_KEY_ARG)!!
+        assertEquals(tapped.tag(), keys[ldp.getIntExtra(AppNavigator.LISTING_DETAIL_CURRENT_INDEX, -1)])
+    }
+
+    @Test
+    fun listShowsTheCardsOfTheSearchSortedAsChosenAndACardOpensTheListingPage() {
+        val home = start()
+        home.click(R.id.search_view_type_text)
+        val list = home.findViewById<RecyclerView>(R.id.list_search_recycler_view)
+        assertEquals("15 homes", home.findViewById<TextView>(R.id.list_search_count).text)
+        assertEquals(15, list.adapter!!.itemCount)
+        // one page holds them all, so scrolling to the end asks for no further page
+        val pages = received().filter { it.startsWith("POST /v1/properties") }
+        list.scrollToPosition(14)
+        idle()
+        assertEquals(pages, received().filter { it.startsWith("POST /v1/properties") })
+
+        val asked = HomeScreens.server.requests().size
+        home.click(R.id.layers_or_sort_label)
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<android.view.View>(R.id.price_low_to_high_radio_button).performClick()
+        waitFor("the list in price order") { cardPrices(list).let { it.size == 15 && it == it.sorted() } }
+        assertTrue(received(asked).contains("POST /v1/properties"))
+
+        list.getChildAt(0).performClick()
+        assertEquals(AppNavigator.URL_LDP, shadowOf(home).nextStartedActivityForResult.intent.dataString)
+    }
+
+    /** The prices on the list's cards, all laid out. */
+    private fun cardPrices(list: RecyclerView): List<Int> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 100000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(com.ixmemex.android.base.R.id.listing_card_price).text.filter(Char::isDigit).toString().toInt() }
+    }
+}
