@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -40,7 +43,7 @@ object HomeScreens {
     /** The Activity the manifest resolves [intent] to, started with it. */
     fun <T : Activity> open(intent: Intent, type: Class<T>): T {
         assertEquals(type.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, Intent(intent)).setup().get()
     }
 
     fun logIn(email: String, password: String) {
@@ -61,8 +64,34 @@ object HomeScreens {
         idle()
     }
 
-    /** The next Activity this one started (for a result), as Android would resolve its Intent. */
-    fun <T : Activity> Activity.next(type: Class<T>): T = open(shadowOf(this).nextStartedActivityForResult.intent, type)
+    /**
+     * Opens the Activity this one started for a result, as the manifest resolves its Intent, lets
+     * [use] work it, and hands its result back.
+     */
+    fun <T : Activity> Activity.answer(type: Class<T>, use: T.() -> Unit) {
+        val started = shadowOf(this).nextStartedActivityForResult
+        val opened = open(started.intent, type)
+        opened.use()
+        idle()
+        shadowOf(this).receiveResult(started.intent, shadowOf(opened).resultCode, shadowOf(opened).resultIntent)
+        idle()
+    }
+
+    /** The row of a list that shows [text]. */
+    fun RecyclerView.rowWith(text: String): View = (0 until childCount).map(::getChildAt).first { text in it.texts() }
+
+    /** The texts a view shows, a list laid out in full. */
+    fun View.texts(): List<String> = when {
+        visibility != View.VISIBLE -> emptyList()
+        this is RecyclerView -> {
+            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1000, 100000)
+            (0 until childCount).flatMap { getChildAt(it).texts() }
+        }
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        this is TextView && text.isNotBlank() -> listOf(text.toString())
+        else -> emptyList()
+    }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

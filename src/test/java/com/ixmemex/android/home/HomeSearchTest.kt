@@ -2,7 +2,14 @@ package com.ixmemex.android.home
 
 import android.Manifest
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import com.google.android.material.chip.ChipGroup
+import com.ixmemex.android.home.HomeScreens.answer
+import com.ixmemex.android.home.HomeScreens.rowWith
+import com.ixmemex.android.home.HomeScreens.texts
+import com.ixmemex.android.home.search.view.filter.FilterActivity
+import com.ixmemex.android.home.search.view.searchsuggestion.SearchSuggestionResultsActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -99,5 +106,48 @@ class HomeSearchTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 100000)
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(com.ixmemex.android.base.R.id.listing_card_price).text.filter(Char::isDigit).toString().toInt() }
+    }
+
+    @Test
+    fun aChosenPlaceSuggestionSearchesInsideItsBoundaryAndIsKeptAsRecent() {
+        val home = start()
+        home.click(R.id.search_bar_text)
+        home.answer(SearchSuggestionResultsActivity::class.java) {
+            findViewById<EditText>(R.id.search_bar_input).setText("Lark")
+            val results = findViewById<RecyclerView>(R.id.results_recycler_view)
+            waitFor("the suggestions") { results.texts().contains("Larkhaven") }
+            assertTrue(received().any { it.startsWith("GET /include/ajax/mapsearch/getlocations.aspx?") && it.endsWith("&q=Lark") })
+            results.rowWith("Larkhaven").performClick()
+        }
+
+        waitFor("the search inside Larkhaven") { map().polygons().size == 1 && map().markers().all { it.position.longitude < -122 } }
+        assertTrue(received().contains("GET /include/ajax/mapsearch/getboundary.aspx?bypass=1&val=Larkhaven&type=city&state=OR"))
+        assertEquals(listOf("Larkhaven"), home.findViewById<ChipGroup>(R.id.search_location_chip_group).texts())
+        assertEquals("Larkhaven, OR (City)", home.findViewById<TextView>(R.id.search_bar_text).text)
+
+        home.click(R.id.search_bar_text)
+        home.answer(SearchSuggestionResultsActivity::class.java) {
+            assertEquals(listOf("Recent searches", "Larkhaven"), findViewById<RecyclerView>(R.id.results_recycler_view).texts().take(2))
+        }
+    }
+
+    @Test
+    fun chosenFiltersCountTheListingsAndRerunTheSearchWithTheBadgeSet() {
+        val home = start()
+        assertEquals("7", home.findViewById<TextView>(R.id.filterd_value).text)
+        home.click(R.id.filters_btn_label)
+        var counted = 0
+        home.answer(FilterActivity::class.java) {
+            val button = findViewById<TextView>(R.id.view_listings_button)
+            waitFor("the count of all listings") { button.text == "View 15 listings" }
+            click(R.id.garage_checkbox)
+            waitFor("the count with a garage") { button.text != "View 15 listings" && button.text.startsWith("View ") }
+            counted = button.text.filter(Char::isDigit).toString().toInt()
+            click(R.id.view_listings_button)
+        }
+
+        assertEquals("8", home.findViewById<TextView>(R.id.filterd_value).text)
+        waitFor("the search with a garage") { map().markers().size == counted }
+        assertTrue(counted in 1 until 15)
     }
 }

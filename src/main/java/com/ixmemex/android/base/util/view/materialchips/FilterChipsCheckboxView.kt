@@ -35,6 +35,9 @@ class FilterChipsCheckboxView @JvmOverloads constructor(context: Context, attrs:
         onDone()
     }
 
+    /** A tap doesn't flip the chip by itself: its owner decides and sets isChecked. */
+    override fun toggle() {}
+
     override fun setChecked(checked: Boolean) {
         super.setChecked(checked)
         refresh()
