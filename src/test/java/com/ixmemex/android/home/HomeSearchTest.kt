@@ -1,6 +1,9 @@
 package com.ixmemex.android.home
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -13,6 +16,9 @@ import com.ixmemex.android.home.search.view.searchsuggestion.SearchSuggestionRes
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.ixmemex.android.base.feature.listing.data.Location
+import com.ixmemex.android.base.feature.listing.data.SearchRequestParams
+import com.ixmemex.android.base.feature.search.SendActionToSearchFragment
 import com.ixmemex.android.base.navigation.AppNavigator
 import com.ixmemex.android.home.HomeScreens.click
 import com.ixmemex.android.home.HomeScreens.idle
@@ -28,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class HomeSearchTest {
@@ -149,5 +156,40 @@ class HomeSearchTest {
         assertEquals("8", home.findViewById<TextView>(R.id.filterd_value).text)
         waitFor("the search with a garage") { map().markers().size == counted }
         assertTrue(counted in 1 until 15)
+    }
+
+    @Test
+    fun saveSearchAsksALoggedOutUserToLogInThenSavesTheCriteriaOnTheServer() {
+        val home = start()
+        home.click(R.id.save_search_label)
+        val login = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals("https://www.homes.example/login", login.dataString)
+
+        HomeScreens.logIn("jamie.chen@example.com", "Quiet-Meadow-7")
+        shadowOf(home).receiveResult(login, Activity.RESULT_OK, Intent().putExtra(AppNavigator.IS_USER_LOGGED_IN, true))
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.save_search_text)!!.setText("Homes in view")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        waitFor("the saved search") { ShadowToast.getTextOfLatestToast() == "Search saved" }
+        val saved = HomeScreens.server.store.savedSearches["jamie.chen@example.com"]!!.values.single()
+        assertEquals("Homes in view", saved["name"].asString)
+        assertTrue(saved["criteria"].asJsonObject.has("searchMapNeLat"))
+    }
+
+    @Test
+    fun aSavedSearchHandedToTheHomeScreenRunsWithItsPlace() {
+        val home = start()
+        val asked = HomeScreens.server.requests().size
+        val cobaltRidge = Location("Cobalt Ridge, CO", "City", "Cobalt Ridge, CO")
+        (home as SendActionToSearchFragment).sendSearchRequestParams(SearchRequestParams(locations = listOf(listOf(cobaltRidge))))
+
+        waitFor("the saved search") { map().polygons().size == 1 && map().markers().all { it.position.longitude in -105.1..-104.9 } }
+        assertTrue(received(asked).containsAll(listOf(
+            "GET /include/ajax/mapsearch/getboundary.aspx?bypass=1&val=Cobalt%20Ridge&type=city&state=CO",
+            "POST /v1/properties", "POST /v1/mapcluster/GetListingPins")))
+        assertEquals(listOf("Cobalt Ridge"), home.findViewById<ChipGroup>(R.id.search_location_chip_group).texts())
+        assertEquals("Cobalt Ridge, CO (City)", home.findViewById<TextView>(R.id.search_bar_text).text)
     }
 }
