@@ -89,6 +89,12 @@ public final class StandInMap implements IGoogleMapDelegate {
         touch(MotionEvent.ACTION_UP, x + dx, y + dy);
     }
 
+    /** Pinches and drags the map until it shows [target] at [newZoom], as fingers would. */
+    public void moveByUser(LatLng target, float newZoom) {
+        setCamera(target, newZoom);
+        cameraMoved(GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE);
+    }
+
     private void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
@@ -407,13 +413,18 @@ public final class StandInMap implements IGoogleMapDelegate {
             }
         }
 
-        /** The top-most marker within a finger's reach gets the tap, else the map does. */
+        /** The marker nearest the finger, within its reach, gets the tap (the top-most of equals), else the map does. */
         private void tapAt(float x, float y) {
             StandInShapes.Marker hit = null;
+            double hitDistance = 16 * density();
             for (StandInShapes.Marker marker : markers) {
                 Point s = toScreen(marker.getPosition());
-                if (marker.isVisible() && Math.hypot(s.x - x, s.y - y) <= 16 * density()
-                        && (hit == null || marker.getZIndex() >= hit.getZIndex())) hit = marker;
+                double distance = Math.hypot(s.x - x, s.y - y);
+                if (marker.isVisible() && (distance < hitDistance
+                        || hit != null && distance == hitDistance && marker.getZIndex() >= hit.getZIndex())) {
+                    hit = marker;
+                    hitDistance = distance;
+                }
             }
             try {
                 if (hit != null && markerClickListener != null) {

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,7 +17,9 @@ import com.ixmemex.android.home.search.view.searchsuggestion.SearchSuggestionRes
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.gms.maps.model.LatLng
 import com.ixmemex.android.base.feature.listing.data.Location
+import com.ixmemex.android.base.feature.mapparceldata.data.MapParcelResponse
 import com.ixmemex.android.base.feature.listing.data.SearchRequestParams
 import com.ixmemex.android.base.feature.search.SendActionToSearchFragment
 import com.ixmemex.android.base.navigation.AppNavigator
@@ -191,5 +194,24 @@ class HomeSearchTest {
             "POST /v1/properties", "POST /v1/mapcluster/GetListingPins")))
         assertEquals(listOf("Cobalt Ridge"), home.findViewById<ChipGroup>(R.id.search_location_chip_group).texts())
         assertEquals("Cobalt Ridge, CO (City)", home.findViewById<TextView>(R.id.search_bar_text).text)
+    }
+
+    @Test
+    fun aMapLayerAndCloseUpParcelValuesComeFromTheServer() {
+        val home = start()
+        home.click(R.id.map_search_layers_button)
+        val options = ShadowDialog.getLatestDialog()
+        options.findViewById<RecyclerView>(com.ixmemex.android.base.R.id.map_layers_recycler_view).rowWith("Map layers zipcode")
+            .findViewById<View>(com.ixmemex.android.base.R.id.txt_map_layers_options).performClick()
+        options.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        waitFor("the zip code layer") { map().groundOverlays().size == 1 }
+        assertTrue(received().any { it.startsWith("GET /GetMap.aspx?") })
+
+        // close in on a house that is not for sale
+        map().moveByUser(LatLng(45.51164, -122.91579), 18f)
+        waitFor("its parcel value") { map().markers().any { (it.tag() as? MapParcelResponse)?.propertyId == 600001 } }
+        assertTrue(received().contains("POST /v1/propertyvaluations/GetValuationPins"))
+        map().tap(map().markers().first { (it.tag() as? MapParcelResponse)?.propertyId == 600001 })
+        assertEquals("https://www.homes.example/realestate/600001", shadowOf(home).nextStartedActivity.dataString)
     }
 }
