@@ -146,7 +146,7 @@ public final class GoogleMap {
         DisplayMetrics metrics = displayMetrics();
         int width = surface.getWidth() > 0 ? surface.getWidth() : metrics.widthPixels;
         int height = surface.getHeight() > 0 ? surface.getHeight() : metrics.heightPixels;
-        return new Projection(cameraPosition, width / metrics.density, height / metrics.density);
+        return new Projection(cameraPosition, width / metrics.density, height / metrics.density, metrics.density);
     }
 
     public final int getMapType() {

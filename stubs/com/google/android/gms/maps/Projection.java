@@ -2,6 +2,7 @@
 // the map's size in dp, with 256 dp tiles as the real map uses.
 package com.google.android.gms.maps;
 
+import android.graphics.Point;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -9,8 +10,12 @@ import com.google.android.gms.maps.model.VisibleRegion;
 
 public final class Projection {
     private final VisibleRegion visibleRegion;
+    private final float widthDp, heightDp, density;
 
-    Projection(CameraPosition camera, float widthDp, float heightDp) {
+    Projection(CameraPosition camera, float widthDp, float heightDp, float density) {
+        this.widthDp = widthDp;
+        this.heightDp = heightDp;
+        this.density = density;
         double worldDp = 256 * Math.pow(2, camera.zoom);
         double lngSpan = widthDp / worldDp * 360;
         double latSpan = heightDp / worldDp * 360 * Math.cos(Math.toRadians(camera.target.latitude));
@@ -22,5 +27,12 @@ public final class Projection {
 
     public final VisibleRegion getVisibleRegion() {
         return visibleRegion;
+    }
+
+    /** The place under a point of the map's surface, in pixels from its top left corner. */
+    public final LatLng fromScreenLocation(Point point) {
+        LatLng sw = visibleRegion.nearLeft, ne = visibleRegion.farRight;
+        return new LatLng(ne.latitude - point.y / density / heightDp * (ne.latitude - sw.latitude),
+                sw.longitude + point.x / density / widthDp * (ne.longitude - sw.longitude));
     }
 }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.messaging.FcmRegistrationStandIn
 import com.ixmemex.android.base.BaseApplication
 import com.ixmemex.android.base.util.data.RemoteEntityMapper
 import com.ixmemex.android.home.search.view.SearchFragment
@@ -18,8 +17,9 @@ import com.ixmemex.android.login.data.LoginApi
 import com.ixmemex.android.login.data.LoginRepository
 import com.ixmemex.android.testsupport.TestBackend
 import com.ixmemex.android.testsupport.waitFor
-import maps.MapsStandIn
-import maps.StandInMap
+import com.google.android.gms.maps.GoogleMap
+import com.google.firebase.messaging.FcmRegistrationStandIn
+import com.google.android.gms.maps.SupportMapFragment
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -34,9 +34,8 @@ object HomeScreens {
     fun start(): HomeActivity {
         server = TestBackend.start()
         FcmRegistrationStandIn.install(app)
-        MapsStandIn.install()
         val home = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, HomeActivity::class.java)
-        waitFor("the first map search") { map().markers().isNotEmpty() }
+        waitFor("the first map search") { home.map.markers.isNotEmpty() }
         return home
     }
 
@@ -52,7 +51,15 @@ object HomeScreens {
             component.internetConnectionHandler, RemoteEntityMapper()).execute(email, password)
     }
 
-    fun map(): StandInMap = MapsStandIn.lastMap()!!
+    /** The map the map search shows (the stand-in GoogleMap). */
+    val FragmentActivity.map: GoogleMap
+        get() {
+            var map: GoogleMap? = null
+            (search.child("MAP_SEARCH_FRAGMENT").childFragmentManager.findFragmentById(R.id.map_search_view_layout) as SupportMapFragment)
+                .getMapAsync { map = it }
+            waitFor("the map") { map != null }
+            return map!!
+        }
 
     val FragmentActivity.search: SearchFragment
         get() = supportFragmentManager.findFragmentById(R.id.home_current_fragment)!!.childFragmentManager.fragments[0] as SearchFragment

@@ -17,6 +17,7 @@ import com.ixmemex.android.home.search.view.searchsuggestion.SearchSuggestionRes
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.ixmemex.android.base.feature.listing.data.Location
 import com.ixmemex.android.base.feature.mapparceldata.data.MapParcelResponse
@@ -66,16 +67,16 @@ class HomeSearchTest {
         val home = start()
 
         assertTrue(received().containsAll(listOf("POST /v1/mapcluster/GetListingPins", "POST /v1/properties")))
-        val markers = map().markers()
+        val markers = home.map.markers
         assertEquals(15, markers.size)
         assertTrue(markers.any { it.title == "$957K" })
         // the server knows a newer version of the app
         assertTrue(dialogTexts().contains("A newer version of the app is available."))
 
-        map().tap(markers.first { it.title == "$957K" })
+        val tapped = markers.first { it.title == "$957K" }
+        home.map.clickMarker(tapped)
         idle()
-        // the tapped marker (of those drawn there, the top one) is raised
-        val tapped = map().markers().single { it.zIndex == 1f }
+        assertEquals(1f, tapped.zIndex)
         val cards = home.findViewById<RecyclerView>(R.id.map_search_listing_cards)
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(cards).state)
         assertEquals(1, cards.adapter!!.itemCount)
@@ -84,7 +85,7 @@ class HomeSearchTest {
         val ldp = shadowOf(home).nextStartedActivityForResult.intent
         assertEquals(AppNavigator.URL_LDP, ldp.dataString)
         val keys = ldp.getStringArrayListExtra(AppNavigator.LISTING_DETAIL_CURRENT_KEY_ARG)!!
-        assertEquals(tapped.tag(), keys[ldp.getIntExtra(AppNavigator.LISTING_DETAIL_CURRENT_INDEX, -1)])
+        assertEquals(tapped.tag, keys[ldp.getIntExtra(AppNavigator.LISTING_DETAIL_CURRENT_INDEX, -1)])
     }
 
     @Test
@@ -130,7 +131,7 @@ class HomeSearchTest {
             results.rowWith("Larkhaven").performClick()
         }
 
-        waitFor("the search inside Larkhaven") { map().polygons().size == 1 && map().markers().all { it.position.longitude < -122 } }
+        waitFor("the search inside Larkhaven") { home.map.polygons.size == 1 && home.map.markers.all { it.position.longitude < -122 } }
         assertTrue(received().contains("GET /include/ajax/mapsearch/getboundary.aspx?bypass=1&val=Larkhaven&type=city&state=OR"))
         assertEquals(listOf("Larkhaven"), home.findViewById<ChipGroup>(R.id.search_location_chip_group).texts())
         assertEquals("Larkhaven, OR (City)", home.findViewById<TextView>(R.id.search_bar_text).text)
@@ -157,7 +158,7 @@ class HomeSearchTest {
         }
 
         assertEquals("8", home.findViewById<TextView>(R.id.filterd_value).text)
-        waitFor("the search with a garage") { map().markers().size == counted }
+        waitFor("the search with a garage") { home.map.markers.size == counted }
         assertTrue(counted in 1 until 15)
     }
 
@@ -188,7 +189,7 @@ class HomeSearchTest {
         val cobaltRidge = Location("Cobalt Ridge, CO", "City", "Cobalt Ridge, CO")
         (home as SendActionToSearchFragment).sendSearchRequestParams(SearchRequestParams(locations = listOf(listOf(cobaltRidge))))
 
-        waitFor("the saved search") { map().polygons().size == 1 && map().markers().all { it.position.longitude in -105.1..-104.9 } }
+        waitFor("the saved search") { home.map.polygons.size == 1 && home.map.markers.all { it.position.longitude in -105.1..-104.9 } }
         assertTrue(received(asked).containsAll(listOf(
             "GET /include/ajax/mapsearch/getboundary.aspx?bypass=1&val=Cobalt%20Ridge&type=city&state=CO",
             "POST /v1/properties", "POST /v1/mapcluster/GetListingPins")))
@@ -204,14 +205,14 @@ class HomeSearchTest {
         options.findViewById<RecyclerView>(com.ixmemex.android.base.R.id.map_layers_recycler_view).rowWith("Map layers zipcode")
             .findViewById<View>(com.ixmemex.android.base.R.id.txt_map_layers_options).performClick()
         options.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        waitFor("the zip code layer") { map().groundOverlays().size == 1 }
+        waitFor("the zip code layer") { home.map.groundOverlays.size == 1 }
         assertTrue(received().any { it.startsWith("GET /GetMap.aspx?") })
 
-        // close in on a house that is not for sale
-        map().moveByUser(LatLng(45.51164, -122.91579), 18f)
-        waitFor("its parcel value") { map().markers().any { (it.tag() as? MapParcelResponse)?.propertyId == 600001 } }
+        // the user closes in on a house that is not for sale
+        home.map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(45.51164, -122.91579), 18f))
+        waitFor("its parcel value") { home.map.markers.any { (it.tag as? MapParcelResponse)?.propertyId == 600001 } }
         assertTrue(received().contains("POST /v1/propertyvaluations/GetValuationPins"))
-        map().tap(map().markers().first { (it.tag() as? MapParcelResponse)?.propertyId == 600001 })
+        home.map.clickMarker(home.map.markers.first { (it.tag as? MapParcelResponse)?.propertyId == 600001 })
         assertEquals("https://www.homes.example/realestate/600001", shadowOf(home).nextStartedActivity.dataString)
     }
 }

@@ -12,7 +12,8 @@ import com.google.firebase.messaging.FcmRegistrationStandIn
 import com.ixmemex.android.base.BaseApplication
 import com.ixmemex.android.testsupport.TestBackend
 import com.ixmemex.android.testsupport.waitFor
-import maps.MapsStandIn
+import androidx.fragment.app.FragmentActivity
+import com.ixmemex.android.home.HomeScreens.map
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,7 +40,6 @@ class StartApp {
         val server = TestBackend.start()
         val app = ApplicationProvider.getApplicationContext<BaseApplication>()
         FcmRegistrationStandIn.install(app)
-        MapsStandIn.install()
         // a fresh install, as a first start is
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime = System.currentTimeMillis()
 
@@ -47,7 +47,8 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(launch.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(launcher, launch).setup().get()
-        runCatching { waitFor("the first search") { MapsStandIn.lastMap()?.markers()?.isNotEmpty() == true } }
+        val map = (activity as? FragmentActivity)?.map
+        runCatching { waitFor("the first search") { map?.markers?.isNotEmpty() == true } }
 
         val screen = activity.window.decorView
         val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
@@ -58,9 +59,7 @@ class StartApp {
 
         println("\n${launcher.name} (${screen.width}x${screen.height}) saved to $file")
         println("Screen texts: " + texts(screen).joinToString(" | "))
-        MapsStandIn.lastMap()?.let { map ->
-            println("Map markers: " + map.markers().joinToString(", ") { "${it.title} at ${it.position.latitude},${it.position.longitude}" })
-        }
+        map?.let { println("Map markers: " + it.markers.joinToString(", ") { m -> "${m.title} at ${m.position.latitude},${m.position.longitude}" }) }
         ShadowDialog.getShownDialogs().filter(Dialog::isShowing).forEach { dialog ->
             println("Dialog: " + texts(dialog.window!!.decorView).joinToString(" | "))
         }

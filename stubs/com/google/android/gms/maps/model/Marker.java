@@ -7,12 +7,16 @@ public final class Marker {
     private final List<Marker> map;
     private LatLng position;
     private final BitmapDescriptor icon;
+    private final String title;
+    private float zIndex;
     private Object tag;
 
     public Marker(MarkerOptions options, List<Marker> map) {
         this.map = map;
         this.position = options.getPosition();
         this.icon = options.getIcon();
+        this.title = options.getTitle();
+        this.zIndex = options.getZIndex();
     }
 
     public final void remove() {
@@ -38,5 +42,17 @@ public final class Marker {
 
     public final Object getTag() {
         return tag;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final void setZIndex(float zIndex) {
+        this.zIndex = zIndex;
+    }
+
+    public final float getZIndex() {
+        return zIndex;
     }
 }

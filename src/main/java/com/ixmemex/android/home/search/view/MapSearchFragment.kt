@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -191,7 +192,6 @@ class MapSearchFragment : BaseFragment(), OnMapReadyCallback, OnMapLayerOptionsC
     }
 
     override fun onMapReady(map: GoogleMap) {
-        map.uiSettings.isMapToolbarEnabled = false
         map.uiSettings.isMyLocationButtonEnabled = false
         map.uiSettings.isRotateGesturesEnabled = false
         map.uiSettings.isTiltGesturesEnabled = false
@@ -386,6 +386,14 @@ class MapSearchFragment : BaseFragment(), OnMapReadyCallback, OnMapLayerOptionsC
         }
     }
 
+    /** Fits [bounds] in the map's view, once the view has its size. */
+    private fun moveCameraToFit(map: GoogleMap, bounds: LatLngBounds, padding: Int) {
+        val mapView = requireView().findViewById<View>(R.id.map_search_view_layout)
+        mapView.doOnLayout {
+            map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, it.width, it.height, padding))
+        }
+    }
+
     private fun clearMapLayers() {
         mapLayers.forEach { it.remove() }
         mapLayers.clear()
@@ -484,7 +492,7 @@ class MapSearchFragment : BaseFragment(), OnMapReadyCallback, OnMapLayerOptionsC
         when (target) {
             is LatLngBounds -> {
                 searchVisibleMap = true
-                map.moveCamera(CameraUpdateFactory.newLatLngBounds(target, 0))
+                moveCameraToFit(map, target, 0)
             }
             is android.location.Location -> {
                 searchVisibleMap = true
@@ -503,7 +511,6 @@ class MapSearchFragment : BaseFragment(), OnMapReadyCallback, OnMapLayerOptionsC
                 MarkerOptions()
                     .position(LatLng(cluster.latitude, cluster.longitude))
                     .title(getString(R.string.list_search_count_label, cluster.listingCount))
-                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE))
             )?.let { marker ->
                 marker.tag = cluster
                 markers.add(marker)
@@ -546,7 +553,7 @@ class MapSearchFragment : BaseFragment(), OnMapReadyCallback, OnMapLayerOptionsC
             val boundsBuilder = LatLngBounds.builder()
             boundaryPolygons.forEach { polygon -> polygon.points.forEach { boundsBuilder.include(it) } }
             searchVisibleMap = false
-            map.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), BOUNDARY_PADDING))
+            moveCameraToFit(map, boundsBuilder.build(), BOUNDARY_PADDING)
         }
     }
 
@@ -601,7 +608,6 @@ class MapSearchFragment : BaseFragment(), OnMapReadyCallback, OnMapLayerOptionsC
                 MarkerOptions()
                     .position(LatLng(parcel.latitude, parcel.longitude))
                     .title(parcel.estimatedValue)
-                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN))
             )?.let { marker ->
                 marker.tag = parcel
                 parcelMarkers.add(marker)
