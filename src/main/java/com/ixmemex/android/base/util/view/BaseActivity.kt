@@ -6,8 +6,8 @@ import androidx.appcompat.widget.Toolbar
 /** The app's Activities; back presses reach the shown BaseFragment that handles them. */
 abstract class BaseActivity : AppCompatActivity() {
 
-    /** Makes [toolbar] this screen's action bar, with or without the screen's title on it. */
-    fun setActionBar(toolbar: Toolbar, showTitle: Boolean = true) {
+    /** Makes the toolbar this screen's action bar, showing its title or not. */
+    fun setActionBar(toolbar: Toolbar, showTitle: Boolean = false) {
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(showTitle)
     }

@@ -7,8 +7,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 
 /**
- * The app's Fragments. One that overrides [onBackPressNotified] is told of the back press instead
- * of the default going back, while it is shown.
+ * The app's Fragments. One that overrides [onBackPressNotified] is told of a back press while it
+ * is shown, before the back press goes on as usual.
  */
 abstract class BaseFragment : Fragment() {
 
@@ -22,7 +22,12 @@ abstract class BaseFragment : Fragment() {
         super.onCreate(savedInstanceState)
         if (javaClass.getMethod("onBackPressNotified").declaringClass != BaseFragment::class.java) {
             requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() = onBackPressNotified()
+                override fun handleOnBackPressed() {
+                    onBackPressNotified()
+                    isEnabled = false
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
+                    isEnabled = true
+                }
             })
         }
     }
