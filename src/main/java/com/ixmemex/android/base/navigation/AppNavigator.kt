@@ -172,13 +172,7 @@ class AppNavigator(private val webLinks: WebLinks) {
     }
 
     fun goToLegalDisclosure(context: Context) {
-        context.startActivity(
-            getWebViewIntent(
-                context = context,
-                title = context.getString(R.string.pre_qualified_label),
-                url = URL_USER_LEGAL_DISCLOSURE,
-            ),
-        )
+        context.startActivity(getIntent(context, URL_USER_LEGAL_DISCLOSURE))
     }
 
     fun goToRentalValueWebResourcePage(context: Context) {

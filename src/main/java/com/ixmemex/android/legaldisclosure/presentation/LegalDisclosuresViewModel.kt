@@ -48,14 +48,14 @@ class LegalDisclosuresViewModel(
 
   fun userWantsToAgreeLegalDisclosureDocument(legalDisclosure: LegalDisclosure) {
     _legalDocumentAgreedState.value = LoadableState.LoadInProgress()
-    // Agreeing always sends agree = true with empty notes. The id, type and version are copied
-    // from the chosen disclosure.
+    // Agreeing always sends consentStatus = true with an empty documentHtml. The id, type and
+    // version are copied from the chosen disclosure.
     val legalDisclosureRequestParams = LegalDisclosureRequestParams(
-      agree = true,
+      consentStatus = true,
       documentId = legalDisclosure.documentId,
       disclosureType = legalDisclosure.disclosureType,
-      documentVersion = legalDisclosure.version,
-      notes = ""
+      version = legalDisclosure.version,
+      documentHtml = ""
                                                                    )
     updateDocument.execute(
       { it.either(::handleDocumentUpdateFailure, ::handleDocumentUpdateSuccess) },

@@ -69,8 +69,8 @@ class SavedListingsFragment : BaseFragment() {
         // when the first state arrives.
         setUpObservers()
 
-        val onListingClick: (listingKeys: ArrayList<String>, itemIndex: Int) -> Unit =
-            { listingKeys: ArrayList<String>, itemIndex: Int ->
+        val onListingClick: (listingKeys: ArrayList<String?>, itemIndex: Int) -> Unit =
+            { listingKeys: ArrayList<String?>, itemIndex: Int ->
                 appNavigator.goToListingDetailPageForResult(
                     this,
                     listingKeys,
@@ -79,7 +79,7 @@ class SavedListingsFragment : BaseFragment() {
                 )
             }
 
-        val onLoginRequired: (String) -> Unit = { _ ->
+        val onLoginRequired: (String?) -> Unit = { _ ->
             appNavigator.goToLoginForViewingSaved(
                 this,
                 LOGIN_TO_VIEW_SAVED_LISTINGS_REQUEST_CODE
@@ -137,7 +137,7 @@ class SavedListingsFragment : BaseFragment() {
 
     private fun setUpObservers() {
         savedListingsViewModel.savedListingsResultsState.observe(this, savedListingsResultsStateObserver)
-        savedListingsViewModel.isSavedListingsPresent().observe(this, isSavedListingsPresentObserver)
+        savedListingsViewModel.isSavedListingsPresent.observe(this, isSavedListingsPresentObserver)
     }
 
     /**

@@ -226,6 +226,7 @@ class SavedSearchesFragment : BaseFragment() {
                     Toast.LENGTH_SHORT).show()
                 isSavedSearchDeleted = false
             }
+            is LoadableState.Open -> { }
         }
     }
 

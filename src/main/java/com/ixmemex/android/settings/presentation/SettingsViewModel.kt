@@ -89,26 +89,24 @@ class SettingsViewModel(
     /**
      * These counters are read from UserProfileLocalData on each call and are not cached here.
      */
-    fun inAppDisclosureShowCount(): Int = userProfileLocalData.getInAppDisclosureShownCount()
+    fun inAppDisclosureShowCount(): Int = userProfileLocalData.inAppDisclosureShownCount
 
-    fun locationDialogShowCount(): Int = userProfileLocalData.getLocationDialogShownCount()
+    fun locationDialogShowCount(): Int = userProfileLocalData.locationDialogShownCount
 
     fun inAppBackgroudLocationDisclosureShowCount(): Int =
-        userProfileLocalData.getBackgroundLocationInAppDisclosureShownCount()
+        userProfileLocalData.backgroundLocationInAppDisclosureShownCount
 
     fun backgroundLocationDialogShowCount(): Int =
-        userProfileLocalData.getBackgroundLocationDialogShownCount()
+        userProfileLocalData.backgroundLocationDialogShownCount
 
     fun setBackgroundLocationInAppDisclosureShownCount(backgroundInAppDisclosureShownCount: Int) {
-        userProfileLocalData.setBackgroundLocationInAppDisclosureShownCount(
+        userProfileLocalData.backgroundLocationInAppDisclosureShownCount =
             backgroundInAppDisclosureShownCount
-        )
     }
 
     fun setBackgroundLocationDialogShownCount(backgroundLocationDialogShownCount: Int) {
-        userProfileLocalData.setBackgroundLocationDialogShownCount(
+        userProfileLocalData.backgroundLocationDialogShownCount =
             backgroundLocationDialogShownCount
-        )
     }
 
     private companion object {
@@ -118,9 +116,9 @@ class SettingsViewModel(
     }
 
     fun setLocationInAppDisclosureShownCount(inAppDisclosureShownCount: Int){
-        userProfileLocalData.setInAppDisclosureShownCount(inAppDisclosureShownCount)
+        userProfileLocalData.inAppDisclosureShownCount = inAppDisclosureShownCount
     }
     fun setLocationDialogShownCount(locationDialogShownCount: Int){
-        userProfileLocalData.setLocationDialogShownCount(locationDialogShownCount)
+        userProfileLocalData.locationDialogShownCount = locationDialogShownCount
     }
 }

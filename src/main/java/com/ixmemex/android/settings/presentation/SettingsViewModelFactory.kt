@@ -18,6 +18,6 @@ class SettingsViewModelFactory @Inject constructor(
      * the caller gets a ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         SettingsViewModel(handler, userPreferences, userProfileLocalData) as T
 }

@@ -222,7 +222,7 @@ class SettingsActivity : BaseActivity() {
 
     private fun initDagger() {
         DaggerSettingsComponent.builder()
-            .appComponent((application as BaseApplication).getAppComponent())
+            .appComponent((application as BaseApplication).appComponent)
             .build()
             .injectSettingsDependencies(this)
     }

@@ -4,7 +4,7 @@ package com.ixmemex.android.saved.presentation.savedlisting
  * Listings holds ListingCardViewModel instances; the list is typed Any.
  */
 data class SavedListingsResultsState(
-    val listings: List<Any>,
+    val listings: MutableList<Any>,
     val currentPage: Int,
     val totalPageCount: Int,
     val totalListingsCount: Int

@@ -38,7 +38,7 @@ class SavedListingsViewModel(
     init {
         // Seeded from stored profile data; a successful saved-listings fetch later forces it to
         // true.
-        _loggedInState.value = userProfileLocalData.isCurrentlyLoggedIn
+        _loggedInState.value = userProfileLocalData.isCurrentlyLoggedIn()
         _savedListingsResultsState.value = LoadableState.Open()
         _isSavedListingsPresent.value = false
         userWantsToViewSavedListings()

@@ -74,7 +74,7 @@ class SavedSearchesViewModel(
             // The recent filter is replaced only when the item has criteria. The search type below
             // is set even when criteria is null.
             if (selectedSavedSearch != null) {
-                userPreferences.setRecentFilter(
+                userPreferences.recentFilter =
                     FilterCriteria(
                         selectedSavedSearch.minBedrooms,
                         selectedSavedSearch.openHouseNextXDays,
@@ -102,12 +102,10 @@ class SavedSearchesViewModel(
                         selectedSavedSearch.garageCd,
                         selectedSavedSearch.accessible
                     )
-                )
             }
 
-            userPreferences.setLastUsedSearchType(
+            userPreferences.lastUsedSearchType =
                 SearchType.UsingPreviousSavedSearch(selectedSavedSearch)
-            )
             // Emitted after both preferences are written, so a handler of this event that reads
             // them sees the new values.
             this.selectedSavedSearch.value = currentSavedSearchState.data.savedSearches[position]

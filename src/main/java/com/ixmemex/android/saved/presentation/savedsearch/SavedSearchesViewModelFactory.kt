@@ -24,7 +24,7 @@ class SavedSearchesViewModelFactory @Inject constructor(
      * Always builds SavedSearchesViewModel whatever modelClass names. The unchecked cast holds
      * only when that class is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return SavedSearchesViewModel(
             fetchSavedSearches,

@@ -22,7 +22,8 @@ data class SearchRequestParams(
     val minYearBuilt: Int? = null,
     val sortId: Int? = null,
     val minPrice: Int? = null,
-    val LotSizeSquareFeet: Int? = null,
+    @SerializedName("LotSizeSquareFeet")
+    val lotSizeSquareFeet: Int? = null,
     val maxPrice: Int? = null,
     val minBaths: Int? = null,
     val maxAcreage: Int? = null,
