@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
 import com.ixmemex.android.base.BaseApplication
 import com.ixmemex.android.base.navigation.AppNavigator
 import com.ixmemex.android.base.util.data.RemoteEntityMapper
@@ -19,6 +20,7 @@ import com.ixmemex.android.login.data.LoginRepository
 import com.ixmemex.android.login.view.LoginActivity
 import com.ixmemex.android.saved.view.SavedFragment
 import com.ixmemex.android.saved.view.SavedListingsFragment
+import com.ixmemex.android.saved.view.SavedSearchesFragment
 import com.ixmemex.android.testsupport.TestBackend
 import com.ixmemex.android.testsupport.waitFor
 import org.junit.Assert.assertEquals
@@ -114,6 +116,34 @@ class SavedTest {
         waitFor("the unsave") { server.store.savedListings[ALEX]!!.keys == setOf(9102L) }
         assertTrue(server.requests().contains("DELETE /v1/savedproperties/9101"))
         assertTrue(cards.shows("220 Salal Ter") && !cards.shows("691 Mossy Oak Ct"))
+    }
+
+    private fun savedSearch(key: String, name: String, description: String, minPrice: Int) = JsonObject().apply {
+        addProperty("savedSearchKey", key); addProperty("name", name); addProperty("description", description)
+        add("criteria", JsonObject().apply { addProperty("minPrice", minPrice); addProperty("minBedrooms", 3); addProperty("searchMapNeLat", 45.55)
+            addProperty("searchMapNeLong", -122.88); addProperty("searchMapSwLat", 45.50); addProperty("searchMapSwLong", -122.93) })
+    }
+
+    @Test
+    fun savedSearchesAreListedAndALongPressDeletesOneOnTheServer() {
+        logIn(ALEX, "Harbor-Lights-42")
+        server.store.savedSearches[ALEX] = linkedMapOf("SS91" to savedSearch("SS91", "Larkhaven houses", "3+ beds, from $300K", 300000),
+            "SS92" to savedSearch("SS92", "Cheaper", "3+ beds, from $200K", 200000))
+        val home = openSaved()
+        home.saved.requireView().findViewById<ViewPager>(R.id.saved_view_pager).currentItem = 1
+        idle()
+        val rows = home.saved.page(SavedSearchesFragment::class.java).requireView().findViewById<RecyclerView>(R.id.saved_searches_recycler_view)
+        waitFor("the saved searches") { rows.shows("Larkhaven houses") }
+        assertTrue(rows.shows("3+ beds, from $300K", "Cheaper", "3+ beds, from $200K"))
+        assertTrue(server.requests().contains("GET /v1/savedsearches"))
+
+        rows.getChildAt(0).performLongClick()
+        idle()
+        home.findViewById<View>(R.id.delete_saved_search).performClick()
+        waitFor("the delete") { server.store.savedSearches[ALEX]!!.keys == setOf("SS92") }
+        assertTrue(server.requests().contains("DELETE /v1/savedsearches/SS91"))
+        idle()
+        assertTrue(rows.shows("Cheaper") && !rows.shows("Larkhaven houses"))
     }
 
     companion object {
