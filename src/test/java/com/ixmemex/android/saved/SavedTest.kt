@@ -2,11 +2,15 @@ package com.ixmemex.android.saved
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
@@ -15,9 +19,11 @@ import com.google.gson.JsonObject
 import com.ixmemex.android.base.BaseApplication
 import com.ixmemex.android.base.navigation.AppNavigator
 import com.ixmemex.android.base.util.data.RemoteEntityMapper
+import com.ixmemex.android.base.util.presentation.LoadableState
 import com.ixmemex.android.login.data.LoginApi
 import com.ixmemex.android.login.data.LoginRepository
 import com.ixmemex.android.login.view.LoginActivity
+import com.ixmemex.android.saved.presentation.savedlisting.SavedListingsViewModel
 import com.ixmemex.android.saved.view.SavedFragment
 import com.ixmemex.android.saved.view.SavedListingsFragment
 import com.ixmemex.android.saved.view.SavedSearchesFragment
@@ -55,11 +61,25 @@ class SavedTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
 
     /** The Saved tab, opened. */
-    private fun openSaved(): Activity = Robolectric.buildActivity(SavedHost::class.java).setup().get().also { idle() }
+    private fun openSaved(): Activity = Robolectric.buildActivity(SavedHost::class.java).create().also { listingLoads = it.get().countListingLoads() }
+        .start().resume().visible().get().also { idle() }
+
+    private var listingLoads: () -> Int = { 0 }
+
+    /** Counts the lists of saved homes the Listings tab is handed, from the moment its view exists. */
+    private fun FragmentActivity.countListingLoads(): () -> Int {
+        var loads = 0
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is SavedListingsFragment) ViewModelProvider(f)[SavedListingsViewModel::class.java].savedListingsResultsState
+                    .observeForever { if (it is LoadableState.LoadSuccess) loads++ }
+            }
+        }, true)
+        return { loads }
+    }
 
     private val Activity.saved: SavedFragment
-        get() = supportFragmentManagerOf(this).primaryNavigationFragment!!.childFragmentManager.fragments[0] as SavedFragment
-    private fun supportFragmentManagerOf(a: Activity) = (a as androidx.fragment.app.FragmentActivity).supportFragmentManager
+        get() = (this as FragmentActivity).supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0] as SavedFragment
 
     private fun Fragment.page(type: Class<out Fragment>): Fragment = childFragmentManager.fragments.first(type::isInstance)
 
@@ -102,7 +122,8 @@ class SavedTest {
         val home = openSaved()
         val page = home.saved.page(SavedListingsFragment::class.java)
         val cards = page.requireView().findViewById<RecyclerView>(R.id.saved_listings_recycler_view)
-        waitFor("the saved homes") { cards.texts().isNotEmpty() }
+        // the tab loads twice on opening (from its view model's start and from its view): both answers in
+        waitFor("the saved homes") { listingLoads() == 2 }
         assertTrue(cards.shows("$957,000", "691 Mossy Oak Ct", "$433,000", "220 Salal Ter"))
 
         cards.getChildAt(1).performClick()
