@@ -12,6 +12,12 @@ import androidx.fragment.app.Fragment
  */
 abstract class BaseFragment : Fragment() {
 
+    /** Opens the soft keyboard for [view] when run, e.g. posted once the view has focus. */
+    fun showKeyboard(view: android.view.View): Runnable = Runnable {
+        (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+            ?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (javaClass.getMethod("onBackPressNotified").declaringClass != BaseFragment::class.java) {
