@@ -12,6 +12,7 @@ import com.ixmemex.android.base.feature.commute.CommuteInfo
 import com.ixmemex.android.base.feature.commute.TravelMode
 import com.ixmemex.android.base.feature.webview.WebViewActivity
 import com.ixmemex.android.base.navigation.AppNavigator
+import com.ixmemex.android.legaldisclosure.view.LegalDisclosureActivity
 import com.ixmemex.android.listingdetail.ListingPages.app
 import com.ixmemex.android.listingdetail.ListingPages.open
 import com.ixmemex.android.listingdetail.ListingPages.page
@@ -66,12 +67,14 @@ class ListingDetailActionsTest {
 
         for ((button, url) in listOf(
             R.id.ldp_mortgage_calc_button to "$web/calc/home02?TermYrs=30&IntRate=4&Price=957000",
-            R.id.ldp_virtual_tour_button to "$web/virtual-tour/LH1003",
-            R.id.ldp_legal_disclosures_button to "https://www.homes.example/pages/mortgage")) {
+            R.id.ldp_virtual_tour_button to "$web/virtual-tour/LH1003")) {
             val webPage = tap(button)
             assertEquals(WebViewActivity::class.java.name, webPage.component!!.className)
             assertEquals(url, webPage.getStringExtra("WEB_SCREEN_URL"))
         }
+        // the legal disclosures to sign before getting pre-approved
+        val disclosures = tap(R.id.ldp_legal_disclosures_button)
+        assertEquals(LegalDisclosureActivity::class.java.name, app.packageManager.resolveActivity(disclosures, 0)!!.activityInfo.name)
 
         // price alerts need a login first
         assertEquals("https://www.homes.example/login", tap(R.id.ldp_price_alerts_button).dataString)

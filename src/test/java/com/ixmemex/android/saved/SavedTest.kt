@@ -5,23 +5,26 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.ixmemex.android.base.BaseApplication
 import com.ixmemex.android.base.navigation.AppNavigator
-import com.ixmemex.android.base.util.data.RemoteEntityMapper
 import com.ixmemex.android.base.util.presentation.LoadableState
-import com.ixmemex.android.login.data.LoginApi
-import com.ixmemex.android.login.data.LoginRepository
+import com.ixmemex.android.home.HomeActivity
+import com.ixmemex.android.home.HomeScreens
+import com.ixmemex.android.home.HomeScreens.app
+import com.ixmemex.android.home.HomeScreens.click
+import com.ixmemex.android.home.HomeScreens.logIn
+import com.ixmemex.android.home.HomeScreens.rowWith
+import com.ixmemex.android.home.HomeScreens.texts
+import com.ixmemex.android.home.search.view.SearchFragment
+import com.ixmemex.android.listingdetail.view.ListingDetailPagerActivity
 import com.ixmemex.android.login.view.LoginActivity
 import com.ixmemex.android.saved.presentation.savedlisting.SavedListingsViewModel
 import com.ixmemex.android.saved.view.SavedFragment
@@ -34,40 +37,39 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SavedTest {
 
-    private val app get() = ApplicationProvider.getApplicationContext<BaseApplication>()
-    private lateinit var server: BackendServer
+    private val server get() = HomeScreens.server
 
     @Before
-    fun startBackend() {
-        server = TestBackend.start()
-        listOf(ALEX, JAMIE).forEach { server.store.savedListings.remove(it); server.store.savedSearches.remove(it) }
-    }
-
-    private fun logIn(email: String, password: String) {
-        val component = app.appComponent
-        LoginRepository(component.xomeAuctionConfiguration.getApiInstance(LoginApi::class.java), component.internetConnectionHandler, RemoteEntityMapper())
-            .execute(email, password)
+    fun clearSaved() {
+        TestBackend.start().store.let { store -> listOf(ALEX, JAMIE).forEach { store.savedListings.remove(it); store.savedSearches.remove(it) } }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
 
-    /** The Saved tab, opened. */
-    private fun openSaved(): Activity = Robolectric.buildActivity(SavedHost::class.java).create().also { listingLoads = it.get().countListingLoads() }
-        .start().resume().visible().get().also { idle() }
+    /** The app from its launcher, then its Saved tab tapped. */
+    private fun openSavedTab(): HomeActivity = HomeScreens.start().also { home ->
+        listingLoads = home.countListingLoads()
+        home.click(R.id.nav_fav_menu)
+        idle()
+    }
+
+    private val HomeActivity.shownTab: Fragment
+        get() = supportFragmentManager.findFragmentById(R.id.home_current_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+    private val HomeActivity.saved: SavedFragment get() = shownTab as SavedFragment
+    private fun HomeActivity.page(type: Class<out Fragment>): View = saved.childFragmentManager.fragments.first(type::isInstance).requireView()
+    private fun View.shows(vararg texts: String) = texts().joinToString("\n").let { shown -> texts.all { it in shown } }
 
     private var listingLoads: () -> Int = { 0 }
 
     /** Counts the lists of saved homes the Listings tab is handed, from the moment its view exists. */
-    private fun FragmentActivity.countListingLoads(): () -> Int {
+    private fun HomeActivity.countListingLoads(): () -> Int {
         var loads = 0
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
@@ -78,29 +80,9 @@ class SavedTest {
         return { loads }
     }
 
-    private val Activity.saved: SavedFragment
-        get() = (this as FragmentActivity).supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0] as SavedFragment
-
-    private fun Fragment.page(type: Class<out Fragment>): Fragment = childFragmentManager.fragments.first(type::isInstance)
-
-    /** The texts a view shows, a list laid out in full. */
-    private fun View.texts(): List<String> = when {
-        visibility != View.VISIBLE -> emptyList()
-        this is RecyclerView -> {
-            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1000, 100000)
-            (0 until childCount).flatMap { getChildAt(it).texts() }
-        }
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        this is TextView && text.isNotBlank() -> listOf(text.toString())
-        else -> emptyList()
-    }
-
-    private fun View.shows(vararg texts: String) = texts().joinToString("\n").let { shown -> texts.all { it in shown } }
-
     @Test
     fun loggedOutTheSavedTabOpensLoginThenShowsTheTabsAndTheEmptyList() {
-        val home = openSaved()
+        val home = openSavedTab()
         val login = shadowOf(home).nextStartedActivityForResult
         assertEquals(LoginActivity::class.java.name, app.packageManager.resolveActivity(login.intent, 0)!!.activityInfo.name)
 
@@ -109,7 +91,7 @@ class SavedTest {
         idle()
         val tabs = home.saved.requireView().findViewById<TabLayout>(R.id.saved_tab_layout)
         assertEquals(listOf("Listings", "Searches"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        val listings = home.saved.page(SavedListingsFragment::class.java).requireView()
+        val listings = home.page(SavedListingsFragment::class.java)
         waitFor("the empty saved homes") { listings.findViewById<View>(R.id.no_listings_disclaimer).visibility == View.VISIBLE }
         assertEquals(View.GONE, listings.findViewById<View>(R.id.saved_listings_recycler_view).visibility)
         assertTrue(server.requests().contains("GET /v1/savedproperties"))
@@ -118,53 +100,67 @@ class SavedTest {
     @Test
     fun savedHomesShowAsCardsThatOpenTheListingPageAndCanBeUnsaved() {
         logIn(ALEX, "Harbor-Lights-42")
-        server.store.savedListings[ALEX] = linkedMapOf(9101L to "LH1003", 9102L to "LH1004")
-        val home = openSaved()
-        val page = home.saved.page(SavedListingsFragment::class.java)
-        val cards = page.requireView().findViewById<RecyclerView>(R.id.saved_listings_recycler_view)
+        TestBackend.start().store.savedListings[ALEX] = linkedMapOf(9101L to "LH1003", 9102L to "LH1004")
+        val home = openSavedTab()
+        val cards = home.page(SavedListingsFragment::class.java).findViewById<RecyclerView>(R.id.saved_listings_recycler_view)
         // the tab loads twice on opening (from its view model's start and from its view): both answers in
         waitFor("the saved homes") { listingLoads() == 2 }
         assertTrue(cards.shows("$957,000", "691 Mossy Oak Ct", "$433,000", "220 Salal Ter"))
 
-        cards.getChildAt(1).performClick()
+        cards.rowWith("$433,000").performClick()
         idle()
         val detail = shadowOf(home).nextStartedActivityForResult.intent
-        assertEquals(AppNavigator.URL_LDP, detail.dataString)
+        assertEquals(ListingDetailPagerActivity::class.java.name, app.packageManager.resolveActivity(detail, 0)!!.activityInfo.name)
         assertEquals(arrayListOf("LH1003", "LH1004"), detail.getStringArrayListExtra(AppNavigator.LISTING_DETAIL_CURRENT_KEY_ARG))
         assertEquals(1, detail.getIntExtra(AppNavigator.LISTING_DETAIL_CURRENT_INDEX, -1))
 
-        cards.getChildAt(0).findViewById<View>(R.id.listing_card_save_status).performClick()
+        cards.rowWith("$957,000").findViewById<View>(R.id.listing_card_save_status).performClick()
         waitFor("the unsave") { server.store.savedListings[ALEX]!!.keys == setOf(9102L) }
         assertTrue(server.requests().contains("DELETE /v1/savedproperties/9101"))
         assertTrue(cards.shows("220 Salal Ter") && !cards.shows("691 Mossy Oak Ct"))
+
+        home.page(SavedListingsFragment::class.java).findViewById<View>(R.id.go_to_map_link).performClick()
+        idle()
+        assertTrue(home.shownTab is SearchFragment)
+        assertEquals(R.id.nav_search_menu, home.findViewById<BottomNavigationView>(R.id.home_bottom_nav).selectedItemId)
     }
 
     private fun savedSearch(key: String, name: String, description: String, minPrice: Int) = JsonObject().apply {
         addProperty("savedSearchKey", key); addProperty("name", name); addProperty("description", description)
-        add("criteria", JsonObject().apply { addProperty("minPrice", minPrice); addProperty("minBedrooms", 3); addProperty("searchMapNeLat", 45.55)
-            addProperty("searchMapNeLong", -122.88); addProperty("searchMapSwLat", 45.50); addProperty("searchMapSwLong", -122.93) })
+        val place = JsonObject().apply { addProperty("name", "Larkhaven, OR"); addProperty("type", "City"); addProperty("value", "Larkhaven, OR") }
+        add("criteria", JsonObject().apply {
+            add("locations", JsonArray().apply { add(JsonArray().apply { add(place) }) })
+            addProperty("minPrice", minPrice); addProperty("minBedrooms", 3)
+        })
     }
 
     @Test
-    fun savedSearchesAreListedAndALongPressDeletesOneOnTheServer() {
+    fun aTappedSavedSearchRunsInTheSearchTabAndALongPressDeletesOneOnTheServer() {
         logIn(ALEX, "Harbor-Lights-42")
-        server.store.savedSearches[ALEX] = linkedMapOf("SS91" to savedSearch("SS91", "Larkhaven houses", "3+ beds, from $300K", 300000),
+        TestBackend.start().store.savedSearches[ALEX] = linkedMapOf("SS91" to savedSearch("SS91", "Larkhaven houses", "3+ beds, from $300K", 300000),
             "SS92" to savedSearch("SS92", "Cheaper", "3+ beds, from $200K", 200000))
-        val home = openSaved()
+        val home = openSavedTab()
         home.saved.requireView().findViewById<ViewPager>(R.id.saved_view_pager).currentItem = 1
         idle()
-        val rows = home.saved.page(SavedSearchesFragment::class.java).requireView().findViewById<RecyclerView>(R.id.saved_searches_recycler_view)
+        val rows = home.page(SavedSearchesFragment::class.java).findViewById<RecyclerView>(R.id.saved_searches_recycler_view)
         waitFor("the saved searches") { rows.shows("Larkhaven houses") }
         assertTrue(rows.shows("3+ beds, from $300K", "Cheaper", "3+ beds, from $200K"))
         assertTrue(server.requests().contains("GET /v1/savedsearches"))
 
-        rows.getChildAt(0).performLongClick()
+        rows.rowWith("Larkhaven houses").performLongClick()
         idle()
         home.findViewById<View>(R.id.delete_saved_search).performClick()
         waitFor("the delete") { server.store.savedSearches[ALEX]!!.keys == setOf("SS92") }
         assertTrue(server.requests().contains("DELETE /v1/savedsearches/SS91"))
         idle()
         assertTrue(rows.shows("Cheaper") && !rows.shows("Larkhaven houses"))
+
+        val asked = server.requests().size
+        rows.rowWith("Cheaper").performClick()
+        waitFor("the saved search to run") { HomeScreens.received(asked).contains("POST /v1/properties") }
+        assertTrue(home.shownTab is SearchFragment)
+        assertEquals(200000, app.appComponent.userPreferences.recentFilter.minPrice)
+        assertTrue(HomeScreens.received(asked).any { it.startsWith("GET /include/ajax/mapsearch/getboundary.aspx") && "Larkhaven" in it })
     }
 
     companion object {

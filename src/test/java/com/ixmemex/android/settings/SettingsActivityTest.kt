@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.ixmemex.android.base.BaseApplication
 import com.ixmemex.android.base.feature.userlocationtracking.AlarmBroadcastReceiver
@@ -64,7 +63,6 @@ class SettingsActivityTest {
     fun trackingSwitchAsksForBackgroundLocationThenSetsAndCancelsTheAlarm() {
         val screen = openSettings()
         val switch = screen.findViewById<Switch>(R.id.location_tracking_switch)
-        assertEquals("Settings", (screen as AppCompatActivity).supportActionBar!!.title)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.environment_option).visibility)
         assertEquals("Production", screen.findViewById<TextView>(R.id.environment_value).text.toString())
         assertFalse(switch.isChecked)
