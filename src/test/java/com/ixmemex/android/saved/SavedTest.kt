@@ -117,7 +117,7 @@ class SavedTest {
         cards.rowWith("$957,000").findViewById<View>(R.id.listing_card_save_status).performClick()
         waitFor("the unsave") { server.store.savedListings[ALEX]!!.keys == setOf(9102L) }
         assertTrue(server.requests().contains("DELETE /v1/savedproperties/9101"))
-        assertTrue(cards.shows("220 Salal Ter") && !cards.shows("691 Mossy Oak Ct"))
+        waitFor("the card to leave") { cards.shows("220 Salal Ter") && !cards.shows("691 Mossy Oak Ct") }
 
         home.page(SavedListingsFragment::class.java).findViewById<View>(R.id.go_to_map_link).performClick()
         idle()
@@ -152,8 +152,7 @@ class SavedTest {
         home.findViewById<View>(R.id.delete_saved_search).performClick()
         waitFor("the delete") { server.store.savedSearches[ALEX]!!.keys == setOf("SS92") }
         assertTrue(server.requests().contains("DELETE /v1/savedsearches/SS91"))
-        idle()
-        assertTrue(rows.shows("Cheaper") && !rows.shows("Larkhaven houses"))
+        waitFor("the row to leave") { rows.shows("Cheaper") && !rows.shows("Larkhaven houses") }
 
         val asked = server.requests().size
         rows.rowWith("Cheaper").performClick()
