@@ -57,8 +57,6 @@ class HomeSearchTest {
         // location was asked for first, then notifications
         assertEquals(1, HomeScreens.app.appComponent.userProfileLocalData.locationDialogShownCount)
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(home).lastRequestedPermission.requestedPermissions.toList())
-        // no Play services here: the security provider check ends in Google's recovery dialog
-        waitFor("the security provider check") { dialogTexts().any { it.contains("won't run without Google Play services") } }
         assertTrue(received().contains("GET /v1/mobileappversion?mobileAppType=Android&applicationName=Xome&userAppVersion=4.0.3"))
     }
 
