@@ -12,7 +12,7 @@ class LogoutUser(
     fun execute() {
         // Read the login type before clear(), since clearing first would lose it and skip the
         // Facebook logout.
-        if (userProfileLocalData.getCurrentLoginType() == LoginType.FACEBOOK) {
+        if (userProfileLocalData.currentLoginType == LoginType.FACEBOOK) {
             facebookService.logoutUser()
         }
         userProfileLocalData.clear()

@@ -23,7 +23,7 @@ class MoreViewModelFactory @Inject constructor(
      * modelClass is ignored, so every request returns a MoreViewModel. Because the cast is
      * unchecked, asking for another class fails only where the result is used as that type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return MoreViewModel(
             userProfileLocalData,

@@ -74,8 +74,8 @@ class MoreFragment : BaseFragment() {
         view.findViewById<TextView>(R.id.more_app_version_label).text =
             String.format(
                 getString(R.string.more_app_version_label),
-                moreViewModel.getVersionName(),
-                moreViewModel.getVersionCode()
+                moreViewModel.versionName,
+                moreViewModel.versionCode
             )
         view.findViewById<TextView>(R.id.more_login_logout_option).setOnClickListener {
             val checkTxtLoginOrLogout =

@@ -44,7 +44,7 @@ class MostRecentViewModel(
     }
 
     fun initMostRecentCall() {
-        val propertyIdsList = userPreferences.getMostRecentListingKey()
+        val propertyIdsList = userPreferences.mostRecentListingKey
         // With no stored keys, nothing is fetched and an empty map is published as success.
         if (propertyIdsList.isNotEmpty()) {
             userWantsToFetchMultipleListings(propertyIdsList)
@@ -76,7 +76,7 @@ class MostRecentViewModel(
             // later card.
             if (it != null)
                 listingsHashMap.put(
-                    it.getListingKey(),
+                    it.listingKey,
                     ListingCardViewModel(it, saveListing, unsaveListing, userProfileLocalData)
                 )
         }
@@ -125,9 +125,9 @@ class MostRecentViewModel(
         val listingKeyList = mutableListOf<String>()
         viewedListingsInfo.forEach {
             // Every element must be a ListingCardViewModel, or the cast throws.
-            listingKeyList.add((it as ListingCardViewModel).getListingKey())
+            listingKeyList.add((it as ListingCardViewModel).listingKey)
         }
-        val recentListingKey = userPreferences.getMostRecentListingKey()
+        val recentListingKey = userPreferences.mostRecentListingKey
         // Extra viewed keys are ignored; only a missing stored key forces a reload. An empty
         // stored list publishes an empty map.
         if (!listingKeyList.containsAll(recentListingKey)) {
