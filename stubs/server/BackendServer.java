@@ -256,6 +256,15 @@ public class BackendServer {
         return u == null || u.deactivated ? null : u.email;
     }
 
+    /** The caller, or the owner of a deactivated account's token: it may still end its device registrations. */
+    private String deviceOwner(Req r) {
+        if (r.user == null && r.auth != null && r.auth.regionMatches(true, 0, "forms ", 0, 6)) {
+            Store.User u = store.user(store.tokens.get(r.auth.substring(6).trim()));
+            if (u != null && u.deactivated) return u.email;
+        }
+        return requireUser(r);
+    }
+
     private String requireUser(Req r) {
         if (r.user == null) throw new HttpError(401, "Authorization has been denied for this request: user must be logged in");
         return r.user;
@@ -321,11 +330,9 @@ public class BackendServer {
         JsonObject b = r.json();
         Double status = num(b, "customerAuctionStatus");
         if (status != null) u.customerStatus = status.intValue();
-        if (flag(b, "isAccountDeactivateRequest")) {
-            u.deactivated = true;
-            store.tokens.values().removeIf(u.email::equals);
-            store.devices.values().removeIf(d -> u.email.equals(str(d, "user")));
-        }
+        // a deactivated account's token opens nothing more but the removal of its devices, which the
+        // app sends next, as its logout after the deletion
+        if (flag(b, "isAccountDeactivateRequest")) u.deactivated = true;
         return empty(200);
     }
 
@@ -343,7 +350,7 @@ public class BackendServer {
 
     private Object removeDevice(Req r) {
         JsonObject d = store.devices.get(r.seg[2]);
-        if (d == null || !requireUser(r).equals(str(d, "user"))) throw new HttpError(404, "No device " + r.seg[2] + " is registered.");
+        if (d == null || !deviceOwner(r).equals(str(d, "user"))) throw new HttpError(404, "No device " + r.seg[2] + " is registered.");
         store.devices.remove(r.seg[2]);
         return empty(204);
     }

@@ -1,5 +1,5 @@
 // Plain stand-in for the cookie-consent SDK (served by no registry): it starts at once, keeps the
-// choice in the app's preferences and shows its preference center as a simple dialog.
+// choice in the app's preferences and shows its banner and preference center as simple dialogs.
 package com.onetrust.otpublishers.headless.Public
 
 import android.content.Context
@@ -19,7 +19,16 @@ class OTPublishersHeadlessSDK(context: Context) {
         else callback.onSuccess(OTResponse("success", 200, "started for $domainUrl"))
     }
 
-    fun setupUI(activity: AppCompatActivity, uiType: Int) {}
+    /** uiType 0 is the banner, shown while no choice is stored. */
+    fun setupUI(activity: AppCompatActivity, uiType: Int) {
+        if (uiType != BANNER || !shouldShowBanner()) return
+        AlertDialog.Builder(activity)
+            .setTitle("We use cookies")
+            .setMessage("Performance cookies help us improve the app.")
+            .setPositiveButton("Accept all") { _, _ -> preferences.edit().putBoolean(CONSENT_KEY, true).apply() }
+            .setNegativeButton("Reject all") { _, _ -> preferences.edit().putBoolean(CONSENT_KEY, false).apply() }
+            .show()
+    }
 
     fun shouldShowBanner(): Boolean = !preferences.contains(CONSENT_KEY)
 
@@ -37,5 +46,6 @@ class OTPublishersHeadlessSDK(context: Context) {
 
     private companion object {
         const val CONSENT_KEY = "performanceCookies"
+        const val BANNER = 0
     }
 }
