@@ -3,7 +3,6 @@ package com.ixmemex.android.home.more
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.ixmemex.android.base.BaseApplication
 import com.ixmemex.android.base.fcmservice.data.FcmRegistrationrequestParam
@@ -11,12 +10,14 @@ import com.ixmemex.android.base.fcmservice.domain.RegisterDeviceId
 import com.ixmemex.android.base.util.None
 import com.ixmemex.android.base.util.data.RemoteEntityMapper
 import com.ixmemex.android.base.util.functional.Either
-import com.ixmemex.android.home.more.view.MoreFragment
+import com.ixmemex.android.home.HomeActivity
+import com.ixmemex.android.home.HomeScreens
+import com.ixmemex.android.home.R
 import com.ixmemex.android.login.data.LoginApi
 import com.ixmemex.android.login.data.LoginRepository
+import com.ixmemex.android.testsupport.TestBackend
 import com.ixmemex.android.testsupport.waitFor
 import org.junit.Assert.assertEquals
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Helpers for the More tab tests. */
@@ -34,14 +35,15 @@ object MoreScreens {
         var registered = false
         component.registerDeviceId.execute({ registered = it.isSuccess }, RegisterDeviceId.Params(FcmRegistrationrequestParam("4.0.3", "device-$email")))
         waitFor("the device registration") { registered }
+        component.userProfileLocalData.fcmDeviceInstanceRegistered = true
     }
 
-    /** The More tab. Until HomeActivity is in the build, MoreFragment is hosted in a plain activity. */
-    fun openMoreTab(): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MoreFragment()).commitNow()
-        idle()
-        return activity
+    /** The app from its launcher intent, on the More tab of its bottom navigation. */
+    fun openMoreTab(): HomeActivity {
+        TestBackend.start()
+        val home = HomeScreens.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, HomeActivity::class.java)
+        home.click(R.id.nav_more_menu)
+        return home
     }
 
     fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()

@@ -1,9 +1,14 @@
 package com.ixmemex.android.home.more
 
+import android.view.View
 import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixmemex.android.base.navigation.AppNavigator
+import com.ixmemex.android.home.HomeActivity
+import com.ixmemex.android.home.HomeScreens
 import com.ixmemex.android.home.R
+import com.ixmemex.android.home.search.view.SearchFragment
 import com.ixmemex.android.home.mostrecent.view.MostRecentActivity
 import com.ixmemex.android.home.more.MoreScreens.click
 import com.ixmemex.android.listingdetail.view.ListingDetailPagerActivity
@@ -14,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -26,12 +30,12 @@ class MostRecentTest {
     @Before
     fun loggedOut() = MoreScreens.profile.clear()
 
+    private lateinit var home: HomeActivity
+
     private fun openMostRecent(): MostRecentActivity {
-        val more = MoreScreens.openMoreTab()
-        more.click(R.id.more_most_recent_option)
-        val intent = shadowOf(more).nextStartedActivityForResult.intent
-        assertEquals(MostRecentActivity::class.java.name, MoreScreens.app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
-        return Robolectric.buildActivity(MostRecentActivity::class.java, intent).setup().get()
+        home = MoreScreens.openMoreTab()
+        home.click(R.id.more_most_recent_option)
+        return HomeScreens.open(shadowOf(home).peekNextStartedActivityForResult().intent, MostRecentActivity::class.java)
     }
 
     @Test
@@ -52,13 +56,17 @@ class MostRecentTest {
     }
 
     @Test
-    fun withNothingViewedGoToMapReturnsResult110() {
+    fun withNothingViewedGoToMapSwitchesTheAppToTheSearchTab() {
         preferences.mostRecentListingKey = emptyList()
         val activity = openMostRecent()
-        assertTrue(activity.findViewById<android.view.View>(R.id.no_most_recent_listings).isShown)
+        assertTrue(activity.findViewById<View>(R.id.no_most_recent_listings).isShown)
 
         activity.click(R.id.most_recent_go_to_map_link)
         assertTrue(activity.isFinishing)
-        assertEquals(110, shadowOf(activity).resultCode)
+        val started = shadowOf(home).nextStartedActivityForResult
+        shadowOf(home).receiveResult(started.intent, shadowOf(activity).resultCode, null)
+        MoreScreens.idle()
+        assertEquals(R.id.nav_search_menu, home.findViewById<BottomNavigationView>(R.id.home_bottom_nav).selectedItemId)
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.home_current_fragment)!!.childFragmentManager.fragments[0] is SearchFragment)
     }
 }
