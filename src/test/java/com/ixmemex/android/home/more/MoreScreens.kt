@@ -19,6 +19,7 @@ import com.ixmemex.android.testsupport.TestBackend
 import com.ixmemex.android.testsupport.waitFor
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Helpers for the More tab tests. */
 object MoreScreens {
@@ -42,6 +43,9 @@ object MoreScreens {
     fun openMoreTab(): HomeActivity {
         TestBackend.start()
         val home = HomeScreens.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, HomeActivity::class.java)
+        // the start settles first: its security-provider check (a background task) ends in Google's recovery
+        // dialog here, which must not arrive over the dialogs the tests answer
+        waitFor("the start's provider check") { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.contains("Google Play services") == true } }
         home.click(R.id.nav_more_menu)
         return home
     }
