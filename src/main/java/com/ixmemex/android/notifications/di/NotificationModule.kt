@@ -21,7 +21,7 @@ import javax.inject.Named
  * different item needs a new module and component.
  */
 @Module
-class NotificationModule(private val notificationsItem: NotificationsItem) {
+class NotificationModule(private val notificationsItem: NotificationsItem?) {
     @NotificationScope
     @Provides
     @Named(NOTIFICATION_ITEM)

@@ -67,7 +67,7 @@ internal class NotificationListViewModel(
                 {
                     it.either(::handleNotificationListInfoFailure, ::handleNotificationListInfoSuccess)
                 },
-                FetchNotifications.Params(limit = (offsetLimit + 1).toString())
+                FetchNotifications.Params(offset = (offsetLimit + 1).toString())
             )
         } else
             notificationRouter.value = NotificationRouter.UserNotLoggedIn

@@ -73,14 +73,14 @@ class NotificationSettingsViewModel constructor(
     fun userwantsToChooseEmailNotificationSearchFrequency(view: View) {
         notificationRouter.value = NotificationRouter.OpenEmailNotificationFrequencyBottomSheet(
             view = view,
-            screenTitle = "Select Frequency"
+            title = "Select Frequency"
         )
     }
 
     fun userwantsToChoosePushNotificationSearchFrequency(view: View) {
         notificationRouter.value = NotificationRouter.OpenPushNotificationFrequencyBottomSheet(
             view = view,
-            screenTitle = "Select Frequency"
+            title = "Select Frequency"
         )
     }
 

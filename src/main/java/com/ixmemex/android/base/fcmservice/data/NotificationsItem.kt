@@ -14,7 +14,7 @@ data class NotificationsItem(
     var multipleChangesNotificationType: Map<String, List<String>> = mapOf()
 ) : Serializable{
     // Maps each listing id to its change types; a single-listing change is appended when it is the only entry so far.
-    fun getListingDetailsMap(): Map<String, List<String>> {
+    val listingDetailsMap: Map<String, List<String>> get() {
 
         val map: MutableMap<String, MutableList<String>> = mutableMapOf()
         listingsChanges?.forEach {

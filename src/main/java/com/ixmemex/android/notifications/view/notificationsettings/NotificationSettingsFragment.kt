@@ -106,12 +106,12 @@ class NotificationSettingsFragment : BaseFragment() {
         // The tapped view is handed to the view model and comes back in the router event; the
         // bottom sheet listener later matches it by identity.
         requireView()?.findViewById<TextView>(R.id.email_notification_saved_search_frequency)?.setOnClickListener {
-            val  viewTouched: TextView = requireView()?.findViewById<TextView>(R.id.email_notification_saved_search_frequency)
+            val  viewTouched: TextView = requireView().findViewById<TextView>(R.id.email_notification_saved_search_frequency)
             notificationSettingsViewModel.userwantsToChooseEmailNotificationSearchFrequency(viewTouched)
         }
 
         requireView()?.findViewById<TextView>(R.id.push_notification_saved_search_frequency)?.setOnClickListener {
-            val  viewTouched: TextView = requireView()?.findViewById<TextView>(R.id.push_notification_saved_search_frequency)
+            val  viewTouched: TextView = requireView().findViewById<TextView>(R.id.push_notification_saved_search_frequency)
             notificationSettingsViewModel.userwantsToChoosePushNotificationSearchFrequency(viewTouched)
         }
 
@@ -195,6 +195,7 @@ class NotificationSettingsFragment : BaseFragment() {
                         }
                     }
                 }
+                else -> {}
             }
 
         }
@@ -258,6 +259,7 @@ class NotificationSettingsFragment : BaseFragment() {
                         requireView()?.findViewById<NestedScrollView>(R.id.scroll_notification_settings)?.visibility = View.GONE
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -16,7 +16,7 @@ import com.ixmemex.android.notifications.R
 import com.ixmemex.android.notifications.presentation.NotificationAdapterRouter
 import com.ixmemex.android.notifications.presentation.NotificationListViewModel
 
-class NotificationViewAdapter(
+internal class NotificationViewAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val openListingDetailWithResult: (ArrayList<String>, Int) -> Unit,
     private val openNotificationSections: (NotificationsItem) -> Unit,

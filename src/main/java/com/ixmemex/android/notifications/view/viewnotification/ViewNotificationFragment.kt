@@ -145,6 +145,7 @@ class ViewNotificationFragment : BaseFragment() {
                         }
                         activity?.invalidateOptionsMenu()
                     }
+                    else -> {}
                 }
             }
         }
@@ -229,6 +230,7 @@ class ViewNotificationFragment : BaseFragment() {
                             Toast.LENGTH_SHORT
                         ).show()
                     }
+                    else -> {}
                 }
             }
         }
