@@ -27,6 +27,7 @@ public class BackendServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     public final Store store = new Store();
+    final Notifications notifications = new Notifications(this);
     private final List<String> requests = new ArrayList<>();
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
     private final HttpServer http;
@@ -96,6 +97,12 @@ public class BackendServer {
         on("POST /v1/savedsearches", this::saveSearch);
         on("DELETE /v1/savedsearches/*", this::deleteSearch);
         on("POST /v1/idxrules", this::idxRules);
+        on("GET /v1/notifications", notifications::list);
+        on("GET /v1/notifications/*", notifications::one);
+        on("PUT /v1/notifications/*", notifications::markRead);
+        on("POST /v1/notifications/readall", notifications::markAllRead);
+        on("GET /v1/notificationsettings", notifications::settings);
+        on("PUT /v1/notificationsettings", notifications::updateSettings);
         on("POST /v1/userlocation", this::postUserLocation);
         on("GET /v1/userlocation/*", this::userLocation);
         on("GET /v1/userlegaldisclosure", r -> obj("items", arr(disclosures(requireUser(r)))));
@@ -255,7 +262,7 @@ public class BackendServer {
         return u == null || u.deactivated ? null : u.email;
     }
 
-    private String requireUser(Req r) {
+    String requireUser(Req r) {
         if (r.user == null) throw new HttpError(401, "Authorization has been denied for this request: user must be logged in");
         return r.user;
     }

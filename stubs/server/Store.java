@@ -111,6 +111,8 @@ public class Store {
         for (Source s : seed.sources) sources.put(s.id, s);
         for (Zip z : seed.zips) { z.state = city(z.city).state; zips.put(z.zip, z); }
         for (Prop p : seed.listings) { listings.add(p); byKey.put(p.key, p); }
+        // the app also names a listing by its numeric listing id (push notifications, nearby-home alerts)
+        for (Prop p : seed.listings) byKey.putIfAbsent(p.id, p);
         props.addAll(seed.listings);
         props.addAll(seed.records);
         for (Prop p : props) {
