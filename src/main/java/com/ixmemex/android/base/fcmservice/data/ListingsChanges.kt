@@ -19,8 +19,8 @@ data class ListingsChanges(
     val listingIdsByArrayListString: ArrayList<String>
         get() {
             val listingIds = ArrayList<String>()
-            if (listingIds != null) {
-                for (ids in listingIds) {
+            if (this.listingIds != null) {
+                for (ids in this.listingIds) {
                     listingIds.add(ids.toString())
                 }
             }

@@ -1,0 +1,55 @@
+package com.ixmemex.android.notifications
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import com.ixmemex.android.base.BaseApplication
+import com.ixmemex.android.base.util.None
+import com.ixmemex.android.base.util.data.RemoteEntityMapper
+import com.ixmemex.android.base.util.functional.Either
+import com.ixmemex.android.login.data.LoginApi
+import com.ixmemex.android.login.data.LoginRepository
+import com.ixmemex.android.notifications.view.viewnotification.ViewNotificationFragment
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+import java.util.UUID
+
+/** Signs a new user in and opens the notification screens the way the app does. */
+object NotificationScreens {
+    val app: BaseApplication get() = ApplicationProvider.getApplicationContext()
+
+    /** A new account (so each test has its own notification history), signed in through the app's login. */
+    fun logIn(server: BackendServer): String {
+        val email = "reader-${UUID.randomUUID()}@example.com"
+        server.addUser(email, "Bright-Window-9", "Robin", "Reader")
+        val component = app.appComponent
+        val login = LoginRepository(component.xomeAuctionConfiguration.getApiInstance(LoginApi::class.java),
+            component.internetConnectionHandler, RemoteEntityMapper())
+        assertEquals(Either.Success(None), login.execute(email, "Bright-Window-9"))
+        return email
+    }
+
+    /** The Notifications tab: its fragment in an activity, with the arguments the tab is given. */
+    fun openTab(arguments: Bundle? = null): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, ViewNotificationFragment().apply { this.arguments = arguments })
+            .commitNow()
+        idle()
+        return activity
+    }
+
+    /** A fragment in an activity, to send the app's navigation Intents from. */
+    fun caller(): Fragment {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(fragment, "caller").commitNow()
+        return fragment
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+}
