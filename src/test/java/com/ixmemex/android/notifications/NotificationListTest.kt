@@ -9,6 +9,7 @@ import com.ixmemex.android.base.navigation.AppNavigator
 import com.ixmemex.android.login.view.LoginActivity
 import com.ixmemex.android.notifications.NotificationScreens.app
 import com.ixmemex.android.notifications.NotificationScreens.idle
+import com.ixmemex.android.notifications.NotificationScreens.row
 import com.ixmemex.android.testsupport.TestBackend
 import com.ixmemex.android.testsupport.waitFor
 import org.junit.Assert.assertEquals
@@ -26,12 +27,6 @@ class NotificationListTest {
 
     @Before
     fun loggedOut() = app.appComponent.userProfileLocalData.clear()
-
-    private fun RecyclerView.row(position: Int): View {
-        scrollToPosition(position)
-        idle()
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 

@@ -1,11 +1,17 @@
 package com.ixmemex.android.notifications
 
+import android.app.NotificationManager
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.RemoteMessage
 import com.ixmemex.android.base.BaseApplication
+import com.ixmemex.android.base.fcmservice.XomeFCMService
 import com.ixmemex.android.base.util.None
 import com.ixmemex.android.base.util.data.RemoteEntityMapper
 import com.ixmemex.android.base.util.functional.Either
@@ -16,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
+import java.time.Duration
 import java.util.UUID
 
 /** Signs a new user in and opens the notification screens the way the app does. */
@@ -31,6 +38,14 @@ object NotificationScreens {
             component.internetConnectionHandler, RemoteEntityMapper())
         assertEquals(Either.Success(None), login.execute(email, "Bright-Window-9"))
         return email
+    }
+
+    /** A data message delivered to the app's messaging service, as Firebase hands it over; returns the shown notification's tap Intent. */
+    fun push(vararg data: Pair<String, String>): Intent {
+        val service = Robolectric.buildService(XomeFCMService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }))
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        return shadowOf(shown.contentIntent).savedIntent
     }
 
     /** The Notifications tab: its fragment in an activity, with the arguments the tab is given. */
@@ -49,6 +64,17 @@ object NotificationScreens {
         val fragment = Fragment()
         activity.supportFragmentManager.beginTransaction().add(fragment, "caller").commitNow()
         return fragment
+    }
+
+    /** The row at [position], scrolled into view. */
+    fun RecyclerView.row(position: Int): View {
+        repeat(20) {
+            scrollToPosition(position)
+            idle()
+            findViewHolderForAdapterPosition(position)?.let { return it.itemView }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        throw AssertionError("row $position is not shown")
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
