@@ -29,14 +29,14 @@ object TestBackend {
 }
 
 /**
- * Idles the main looper until [done] holds, for work the app runs in the background and delivers
- * on the main thread; fails after a few seconds.
+ * Runs the main looper, letting its clock go on, until [done] holds, for work the app runs in the
+ * background or after a delay and delivers on the main thread; fails after a few seconds.
  */
 fun waitFor(what: String = "the expected state", done: () -> Boolean) {
     val end = System.currentTimeMillis() + 8000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         Thread.sleep(20)
     }
 }
