@@ -10,6 +10,7 @@ import com.ixmemex.android.login.view.LoginActivity
 import com.ixmemex.android.notifications.NotificationScreens.app
 import com.ixmemex.android.notifications.NotificationScreens.idle
 import com.ixmemex.android.notifications.NotificationScreens.row
+import com.ixmemex.android.notifications.NotificationScreens.started
 import com.ixmemex.android.testsupport.TestBackend
 import com.ixmemex.android.testsupport.waitFor
 import org.junit.Assert.assertEquals
@@ -52,9 +53,9 @@ class NotificationListTest {
 
         waitFor("the row to show as read") { !list.row(3).isUnread() }
         assertTrue(server.requests().contains("PUT /v1/notifications/240010703"))
-        val listing = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(AppNavigator.URL_LDP, listing.intent.dataString)
-        assertEquals(arrayListOf("2400107"), listing.intent.getSerializableExtra(AppNavigator.LISTING_DETAIL_CURRENT_KEY_ARG))
+        val listing = activity.started(AppNavigator.URL_LDP)
+        assertEquals(AppNavigator.URL_LDP, listing.dataString)
+        assertEquals(arrayListOf("2400107"), listing.getSerializableExtra(AppNavigator.LISTING_DETAIL_CURRENT_KEY_ARG))
     }
 
     @Test
@@ -93,7 +94,7 @@ class NotificationListTest {
         activity.findViewById<View>(R.id.btn_error_action).performClick()
         idle()
 
-        val login = shadowOf(activity).nextStartedActivityForResult.intent
+        val login = activity.started("https://www.homes.example/login")
         assertEquals(LoginActivity::class.java.name, app.packageManager.resolveActivity(login, 0)!!.activityInfo.name)
     }
 }

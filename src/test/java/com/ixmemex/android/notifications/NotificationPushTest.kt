@@ -7,9 +7,10 @@ import com.google.firebase.messaging.RemoteMessage
 import com.ixmemex.android.base.fcmservice.XomeFCMService
 import com.ixmemex.android.base.navigation.AppNavigator
 import com.ixmemex.android.login.view.LoginActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixmemex.android.notifications.NotificationScreens.app
+import com.ixmemex.android.notifications.NotificationScreens.started
 import com.ixmemex.android.testsupport.TestBackend
-import com.ixmemex.android.testsupport.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,11 +56,11 @@ class NotificationPushTest {
         NotificationScreens.logIn(server)
         val tap = NotificationScreens.push("NotificationId" to "240025405", "title" to "Price reduced", "body" to "Now \$461,000")
 
-        val activity = NotificationScreens.openTab(tap.extras)
+        val home = NotificationScreens.openFromPush(tap)
 
-        waitFor("the listing page") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val listing = home.started(AppNavigator.URL_LDP)
+        assertEquals(R.id.nav_notification_menu, home.findViewById<BottomNavigationView>(R.id.home_bottom_nav).selectedItemId)
         assertTrue(server.requests().containsAll(listOf("PUT /v1/notifications/240025405", "GET /v1/notifications/240025405")))
-        val listing = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(AppNavigator.URL_LDP, listing.dataString)
         assertEquals(arrayListOf("2400254"), listing.getSerializableExtra(AppNavigator.LISTING_DETAIL_CURRENT_KEY_ARG))
     }
@@ -68,9 +69,7 @@ class NotificationPushTest {
     fun loggedOutThePushOpensTheLoginScreenWithTheNotificationId() {
         val tap = NotificationScreens.push("NotificationId" to "240025405", "title" to "Price reduced", "body" to "Now \$461,000")
 
-        val activity = NotificationScreens.openTab(tap.extras)
-
-        val login = shadowOf(activity).nextStartedActivityForResult.intent
+        val login = NotificationScreens.openFromPush(tap).started("https://www.homes.example/login")
         assertEquals(LoginActivity::class.java.name, app.packageManager.resolveActivity(login, 0)!!.activityInfo.name)
         assertEquals("240025405", login.getStringExtra(AppNavigator.XOME_NOTIFICATION_ID))
     }

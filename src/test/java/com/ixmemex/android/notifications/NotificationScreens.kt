@@ -1,11 +1,12 @@
 package com.ixmemex.android.notifications
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -15,9 +16,11 @@ import com.ixmemex.android.base.fcmservice.XomeFCMService
 import com.ixmemex.android.base.util.None
 import com.ixmemex.android.base.util.data.RemoteEntityMapper
 import com.ixmemex.android.base.util.functional.Either
+import com.ixmemex.android.home.HomeActivity
+import com.ixmemex.android.home.HomeScreens
 import com.ixmemex.android.login.data.LoginApi
 import com.ixmemex.android.login.data.LoginRepository
-import com.ixmemex.android.notifications.view.viewnotification.ViewNotificationFragment
+import com.ixmemex.android.testsupport.waitFor
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -48,14 +51,28 @@ object NotificationScreens {
         return shadowOf(shown.contentIntent).savedIntent
     }
 
-    /** The Notifications tab: its fragment in an activity, with the arguments the tab is given. */
-    fun openTab(arguments: Bundle? = null): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, ViewNotificationFragment().apply { this.arguments = arguments })
-            .commitNow()
+    /** The app from its launcher, on the Notifications tab (tapped in the bottom navigation). */
+    fun openTab(): HomeActivity {
+        val home = HomeScreens.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, HomeActivity::class.java)
+        home.findViewById<View>(R.id.nav_notification_menu).performClick()
         idle()
-        return activity
+        return home
+    }
+
+    /** The app as a tap on a shown push notification starts it. */
+    fun openFromPush(tap: Intent): HomeActivity = HomeScreens.open(tap, HomeActivity::class.java).also { idle() }
+
+    /** The screen the app asked for, with startActivityForResult or not, by its link. */
+    fun Activity.started(link: String, forResult: Boolean = true): Intent {
+        var found: Intent? = null
+        waitFor("$link to open") {
+            while (found == null) {
+                val next = (if (forResult) shadowOf(this).nextStartedActivityForResult?.intent else shadowOf(this).nextStartedActivity) ?: break
+                if (next.dataString == link) found = next
+            }
+            found != null
+        }
+        return found!!
     }
 
     /** A fragment in an activity, to send the app's navigation Intents from. */

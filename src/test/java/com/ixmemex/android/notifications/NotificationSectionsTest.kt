@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixmemex.android.base.R as BaseR
 import com.ixmemex.android.notifications.NotificationScreens.app
 import com.ixmemex.android.notifications.NotificationScreens.row
+import com.ixmemex.android.notifications.NotificationScreens.started
 import com.ixmemex.android.notifications.view.sectionnotifications.NotificationSectionedActivity
 import com.ixmemex.android.testsupport.TestBackend
 import com.ixmemex.android.testsupport.waitFor
@@ -25,9 +26,8 @@ class NotificationSectionsTest {
     fun aDigestOpensTheSectionsScreenWithTheListingCardsOfEachChangeType() {
         NotificationScreens.logIn(server)
         val tap = NotificationScreens.push("NotificationId" to "100", "title" to "Your update for Larkhaven", "body" to "2 new listings")
-        val tab = NotificationScreens.openTab(tap.extras)
-        waitFor("the sections screen") { shadowOf(tab).peekNextStartedActivity() != null }
-        val intent = shadowOf(tab).nextStartedActivity
+        val home = NotificationScreens.openFromPush(tap)
+        val intent = home.started("https://www.homes.example/notification_section", forResult = false)
         assertEquals(NotificationSectionedActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
 
         val activity = Robolectric.buildActivity(NotificationSectionedActivity::class.java, intent).setup().get()
