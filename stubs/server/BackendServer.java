@@ -6,6 +6,7 @@ import static server.Store.obj;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -414,8 +415,10 @@ public class BackendServer {
         String name = required(b, "name"), key = "SS" + store.nextKey;
         if (!b.has("criteria") || !b.get("criteria").isJsonObject()) throw new HttpError(400, "'criteria' is required.");
         store.nextKey++;
+        JsonObject criteria = b.getAsJsonObject("criteria").deepCopy();
+        if (!criteria.has("locations") || !criteria.get("locations").isJsonArray()) criteria.add("locations", new JsonArray());
         store.savedSearches.computeIfAbsent(user, x -> new LinkedHashMap<>()).put(key, obj("savedSearchKey", key, "name", name,
-                "description", str(b, "description"), "criteria", b.get("criteria"), "SendEmailMileStoneFlags", b.get("SendEmailMileStoneFlags"), "createdOn", now()));
+                "description", str(b, "description"), "criteria", criteria, "SendEmailMileStoneFlags", b.get("SendEmailMileStoneFlags"), "createdOn", now()));
         return json(201, obj("savedSearchKey", key));
     }
 

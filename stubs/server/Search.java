@@ -146,7 +146,7 @@ class Search {
             disclaimers.add(srv.store.sources.get(p.src).disclaimer);
         }
         return obj("id", id, "items", arr(items), "page", page, "pageCount", (hits.size() + size - 1) / size, "pageSize", size,
-                "totalCount", hits.size(), "disclaimers", arr(disclaimers));
+                "totalCount", hits.size(), "disclaimers", disclaimers.isEmpty() ? null : arr(disclaimers));
     }
 
     static JsonObject clusters(BackendServer srv, Req r) {
@@ -281,9 +281,22 @@ class Search {
             case "elementary school": case "middle school": case "high school":
                 School sc = Places.assigned(s, p, type.split(" ")[0].substring(0, 1).toUpperCase(Locale.ROOT) + type.split(" ")[0].substring(1));
                 return sc != null && sc.id.equalsIgnoreCase(value.trim());
+            case "points":
+                return inside(p, parts);
             default:
                 return true;
         }
+    }
+
+    /** Whether the home lies inside the polygon whose corners are given as lat, lng, lat, lng, ... */
+    private static boolean inside(Prop p, String[] corners) {
+        boolean in = false;
+        for (int i = 0, j = corners.length / 2 - 1; i < corners.length / 2; j = i++) {
+            double latI = Double.parseDouble(corners[2 * i]), lonI = Double.parseDouble(corners[2 * i + 1]);
+            double latJ = Double.parseDouble(corners[2 * j]), lonJ = Double.parseDouble(corners[2 * j + 1]);
+            if ((lonI > p.lon) != (lonJ > p.lon) && p.lat < (latJ - latI) * (p.lon - lonI) / (lonJ - lonI) + latI) in = !in;
+        }
+        return in;
     }
 
 }

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -39,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -160,6 +163,27 @@ class SavedTest {
         assertTrue(home.shownTab is SearchFragment)
         assertEquals(200000, app.appComponent.userPreferences.recentFilter.minPrice)
         assertTrue(HomeScreens.received(asked).any { it.startsWith("GET /include/ajax/mapsearch/getboundary.aspx") && "Larkhaven" in it })
+    }
+
+    @Test
+    fun aSearchSavedFromTheMapAreaRunsAgainFromTheSavedTab() {
+        logIn(JAMIE, "Quiet-Meadow-7")
+        val home = HomeScreens.start()
+        home.click(R.id.save_search_label)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.save_search_text)!!.setText("Homes in view")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the saved search") { server.store.savedSearches[JAMIE]?.size == 1 }
+
+        home.click(R.id.nav_fav_menu)
+        home.saved.requireView().findViewById<ViewPager>(R.id.saved_view_pager).currentItem = 1
+        idle()
+        val rows = home.page(SavedSearchesFragment::class.java).findViewById<RecyclerView>(R.id.saved_searches_recycler_view)
+        waitFor("the saved search's row") { rows.shows("Homes in view") }
+        val asked = server.requests().size
+        rows.rowWith("Homes in view").performClick()
+        waitFor("the saved search to run") { HomeScreens.received(asked).contains("POST /v1/properties") }
+        assertTrue(home.shownTab is SearchFragment)
     }
 
     companion object {
