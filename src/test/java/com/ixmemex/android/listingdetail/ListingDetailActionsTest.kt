@@ -1,17 +1,17 @@
 package com.ixmemex.android.listingdetail
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.ixmemex.android.base.feature.ExpandedMapInfo
 import com.ixmemex.android.base.feature.StreetViewDetails
-import com.ixmemex.android.base.feature.commute.CommuteInfo
-import com.ixmemex.android.base.feature.commute.TravelMode
 import com.ixmemex.android.base.feature.webview.WebViewActivity
 import com.ixmemex.android.base.navigation.AppNavigator
+import com.ixmemex.android.commutetime.CommuteActivity
 import com.ixmemex.android.legaldisclosure.view.LegalDisclosureActivity
 import com.ixmemex.android.listingdetail.ListingPages.app
 import com.ixmemex.android.listingdetail.ListingPages.open
@@ -23,6 +23,7 @@ import com.ixmemex.android.testsupport.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -83,11 +84,19 @@ class ListingDetailActionsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val commute = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals("https://www.homes.example/commutetime/", commute.dataString)
-        // the commute screen stores the new place and hands it back
-        val work = CommuteInfo("c-7", "Larkhaven High", "Work", TravelMode.DRIVING.name, false)
-        app.appComponent.userPreferences.upsertCommuteInfo(work)
-        shadowOf(activity).receiveResult(commute, Activity.RESULT_OK,
-            Intent().putExtra("COMMUTE_STATUS", "COMMUTE_ACTION_CREATED").putExtra("COMMUTE_DATA", work))
+        // the commute screen, opened from that Intent, stores the new place and hands it back
+        val screen = Robolectric.buildActivity(CommuteActivity::class.java, Intent(commute)).setup().get()
+        val address = screen.findViewById<AutoCompleteTextView>(R.id.input_address)
+        address.setText("3062 Heron")
+        waitFor("the place predictions") { address.isPopupShowing }
+        address.setListSelection(0)
+        address.performCompletion()
+        screen.findViewById<EditText>(R.id.input_name).setText("Work")
+        screen.findViewById<View>(R.id.radio_driving).performClick()
+        screen.findViewById<View>(R.id.btn_submit_commute).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Work", app.appComponent.userPreferences.commuteInfo.single().name)
+        shadowOf(activity).receiveResult(commute, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         waitFor("the new commute's time") { page.view(R.id.ldp_commute_section).texts().any { it.endsWith("mins to Work ") } }
     }
 }

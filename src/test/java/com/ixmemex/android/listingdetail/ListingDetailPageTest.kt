@@ -16,6 +16,8 @@ import com.ixmemex.android.listingdetail.ListingPages.texts
 import com.ixmemex.android.listingdetail.ListingPages.view
 import com.ixmemex.android.testsupport.waitFor
 import com.ixmemex.android.testsupport.TestBackend
+import com.bumptech.glide.Glide
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,6 +44,10 @@ class ListingDetailPageTest {
         R.id.ldp_median_sale_section to "Median sale price per sq ft",
         R.id.ldp_nearby_schools_section to "Bluebird Mesa Elementary",
         R.id.ldp_nearby_sale_section to "3239 Granite Pass Dr")
+
+    /** Image loads still running would reach the main thread during the next test's start. */
+    @After
+    fun stopImageLoads() = Glide.tearDown()
 
     private fun View.content() = findViewById<FrameLayout>(BaseR.id.expandable_item_content).getChildAt(0) as ViewGroup
 
@@ -72,6 +78,9 @@ class ListingDetailPageTest {
         assertEquals(View.VISIBLE, page.view(R.id.ldp_courtesy).visibility)
         assertEquals("Courtesy: Summit Key Realty", page.text(R.id.ldp_courtesy))
         assertTrue(page.view(R.id.ldp_property_activity_layout).texts().containsAll(listOf("Days on market", "82 days")))
+        // each activity row reads as a label and, apart from it at the row's end, its value
+        val row = (page.view(R.id.ldp_property_activity_layout) as ViewGroup).getChildAt(0) as ViewGroup
+        assertEquals(listOf(row.getChildAt(0).right, row.width), listOf(row.getChildAt(1).left, row.getChildAt(1).right))
         assertTrue(page.view(R.id.ldp_median_sale_section).findViewById<LineChart>(BaseR.id.median_sales_graph).data.entryCount > 0)
         assertTrue(page.view(R.id.ldp_months_of_supply_section).findViewById<CombinedChart>(BaseR.id.months_of_supply_graph).data.entryCount > 0)
 
@@ -79,6 +88,15 @@ class ListingDetailPageTest {
         for (path in listOf("GET /v1/properties/CR1011?", "POST /v1/idxrules", "GET /score?", "POST /v1/properties?",
                 "GET /v1/GoogleApi/GetCommuteEstimate?origin=39.6481%2C-105.01751&destination=Cobalt%20Ridge%20High")) {
             assertTrue(path, requests.any { it.startsWith(path) })
+        }
+    }
+
+    @Test
+    fun withNoHomeForSaleNearbyTheNearbySectionStillFills() {
+        TestBackend.start()
+        val page = open("PH1027").page("PH1027")
+        waitFor("the nearby homes section") {
+            page.view(R.id.ldp_nearby_sale_section).let { it.visibility == View.VISIBLE && it.content().childCount > 0 }
         }
     }
 }

@@ -32,7 +32,6 @@ import com.google.android.gms.maps.model.PolygonOptions
 import com.ixmemex.android.base.BaseApplication
 import com.ixmemex.android.base.feature.areastatistics.view.AreaStatisticsView
 import com.ixmemex.android.base.feature.commute.CommuteInfo
-import com.ixmemex.android.base.feature.commute.TravelMode
 import com.ixmemex.android.base.feature.commute.view.ViewCommuteTimings
 import com.ixmemex.android.base.feature.comparablehomes.view.ComparableHomesSectionView
 import com.ixmemex.android.base.feature.listing.ListingStatusType
@@ -207,7 +206,7 @@ class ListingDetailFragment : BaseFragment() {
         view.findViewById<View>(R.id.ldp_price_alerts_button).setOnClickListener { listingDetailViewModel.userWantsToGetPriceAlerts() }
         view.findViewById<View>(R.id.ldp_legal_disclosures_button).setOnClickListener { listingDetailViewModel.userWantsToOpenLegalDisclosuresScreen() }
         view.findViewById<View>(R.id.ldp_add_commute_button).setOnClickListener {
-            listingDetailViewModel.userWantsToGoCommuteActivity(CommuteInfo("", "", null, TravelMode.DRIVING.name, false))
+            listingDetailViewModel.userWantsToGoCommuteActivity(CommuteInfo("", "", "", "", false, ""))
         }
     }
 
@@ -464,7 +463,7 @@ class ListingDetailFragment : BaseFragment() {
                     }
                 }
                 activityLayout.addView(LinearLayout(requireContext()).apply {
-                    addView(row.textView)
+                    addView(row.textView, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
                     addView(row.valueTextView)
                 })
             }
