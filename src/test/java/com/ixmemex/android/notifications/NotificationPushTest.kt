@@ -2,6 +2,7 @@ package com.ixmemex.android.notifications
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import com.ixmemex.android.base.fcmservice.XomeFCMService
@@ -10,7 +11,10 @@ import com.ixmemex.android.login.view.LoginActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixmemex.android.notifications.NotificationScreens.app
 import com.ixmemex.android.notifications.NotificationScreens.started
+import com.ixmemex.android.account.LoginScreens.click
+import com.ixmemex.android.account.LoginScreens.type
 import com.ixmemex.android.testsupport.TestBackend
+import com.ixmemex.android.testsupport.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -66,11 +70,36 @@ class NotificationPushTest {
     }
 
     @Test
-    fun loggedOutThePushOpensTheLoginScreenWithTheNotificationId() {
+    fun loggedOutThePushOpensTheLoginScreenAndAfterLoginTheNotificationsListing() {
+        server.addUser("pat.reed@example.com", "Bright-Window-9", "Pat", "Reed")
         val tap = NotificationScreens.push("NotificationId" to "240025405", "title" to "Price reduced", "body" to "Now \$461,000")
 
-        val login = NotificationScreens.openFromPush(tap).started("https://www.homes.example/login")
+        val home = NotificationScreens.openFromPush(tap)
+        val login = home.started("https://www.homes.example/login")
         assertEquals(LoginActivity::class.java.name, app.packageManager.resolveActivity(login, 0)!!.activityInfo.name)
         assertEquals("240025405", login.getStringExtra(AppNavigator.XOME_NOTIFICATION_ID))
+
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, Intent(login)).setup().get()
+        screen.click(R.id.txt_already_member_login)
+        screen.type(R.id.login_email_input, "pat.reed@example.com")
+        screen.type(R.id.login_password_input, "Bright-Window-9")
+        screen.click(R.id.login_submit_btn)
+        waitFor("the login screen to close") { screen.isFinishing }
+        shadowOf(home).receiveResult(login, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+
+        val listing = home.started(AppNavigator.URL_LDP)
+        assertEquals(arrayListOf("2400254"), listing.getSerializableExtra(AppNavigator.LISTING_DETAIL_CURRENT_KEY_ARG))
+        assertTrue(server.requests().contains("PUT /v1/notifications/240025405"))
+    }
+
+    @Test
+    fun aNewTokenWhileLoggedInReachesTheServerForThatUser() {
+        val email = NotificationScreens.logIn(server)
+        Robolectric.buildService(XomeFCMService::class.java).create().get().onNewToken("renewed-token-7")
+
+        waitFor("the new token's registration") {
+            server.store.devices.values.any { it["DeviceID"].asString == "renewed-token-7" && it["user"].asString == email }
+        }
+        assertEquals("renewed-token-7", app.appComponent.userProfileLocalData.fcmDeviceInstance)
     }
 }

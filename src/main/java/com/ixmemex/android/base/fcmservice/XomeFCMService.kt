@@ -11,8 +11,11 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.ixmemex.android.base.BaseApplication
 import com.ixmemex.android.base.ConstructNotifications
 import com.ixmemex.android.base.R
+import com.ixmemex.android.base.fcmservice.data.FcmRegistrationrequestParam
+import com.ixmemex.android.base.fcmservice.domain.RegisterDeviceId
 import java.util.Date
 import java.util.Objects
 
@@ -26,7 +29,14 @@ class XomeFCMService : FirebaseMessagingService() {
      * @param token The new token.
      */
     private fun sendRegistrationToServer(token: String) {
-        // Token registration is not implemented.
+        val component = (application as BaseApplication).appComponent
+        val userProfileLocalData = component.userProfileLocalData
+        userProfileLocalData.fcmDeviceInstance = token
+        if (userProfileLocalData.isCurrentlyLoggedIn()) {
+            component.registerDeviceId.execute({ result ->
+                result.either({}, { userProfileLocalData.fcmDeviceInstanceRegistered = true })
+            }, RegisterDeviceId.Params(FcmRegistrationrequestParam("4.0.3", token)))
+        }
     }
 
     /**

@@ -523,6 +523,9 @@ class LoginFragment : BaseFragment() {
                         ).putExtra(
                             "IS_USER_LOGGED_IN",
                             isLoggedIn
+                        ).putExtra(
+                            "XOME_NOTIFICATION_ID",
+                            activity?.intent?.getStringExtra("XOME_NOTIFICATION_ID")
                         )
                     )
                 }

@@ -425,6 +425,7 @@ class LoginHomeFragment : BaseFragment() {
                         "SAVE_LISTING_KEY_AFTER_LOGIN",
                         key
                     ).putExtra("IS_USER_LOGGED_IN", isLoggedIn)
+                        .putExtra("XOME_NOTIFICATION_ID", activity.intent?.getStringExtra("XOME_NOTIFICATION_ID"))
                     activity.setResult(Activity.RESULT_OK, resultIntent)
                 }
                 activity?.finish()
@@ -486,6 +487,7 @@ class LoginHomeFragment : BaseFragment() {
                         "SAVE_LISTING_KEY_AFTER_LOGIN",
                         key
                     ).putExtra("IS_USER_LOGGED_IN", isLoggedIn)
+                        .putExtra("XOME_NOTIFICATION_ID", activity.intent?.getStringExtra("XOME_NOTIFICATION_ID"))
                     activity.setResult(Activity.RESULT_OK, resultIntent)
                 }
                 activity?.finish()

@@ -359,7 +359,8 @@ class RegisterFragment : BaseFragment() {
                     // intent had none. IS_USER_LOGGED_IN carries the last value received from
                     // isUserRegistered.
                     activity?.setResult(Activity.RESULT_OK, Intent().putExtra("SAVE_LISTING_KEY_AFTER_LOGIN", savedListingKeyFromIntent)
-                        .putExtra("IS_USER_LOGGED_IN", isUserRegistered))
+                        .putExtra("IS_USER_LOGGED_IN", isUserRegistered)
+                        .putExtra("XOME_NOTIFICATION_ID", activity?.intent?.getStringExtra("XOME_NOTIFICATION_ID")))
                     activity?.finish()
                 }
                 RegisterRouter.OpenTermsOfUseScreen -> context?.let { appNavigator.goToTermsOfUse(it) }
