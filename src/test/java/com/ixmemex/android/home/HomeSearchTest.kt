@@ -4,7 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
+import android.location.LocationManager
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -115,6 +117,36 @@ class HomeSearchTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 100000)
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(com.ixmemex.android.base.R.id.listing_card_price).text.filter(Char::isDigit).toString().toInt() }
+    }
+
+    @Test
+    fun aShapeDrawnOnTheMapSearchesOnlyTheHomesInsideIt() {
+        val home = start()
+        val box = home.map.projection.visibleRegion.latLngBounds
+        home.click(R.id.map_search_draw_button)
+        val pad = home.findViewById<View>(R.id.map_search_draw_view)
+        val (w, h) = pad.width.toFloat() to pad.height.toFloat()
+        // a triangle over the upper left half of the map: its top left, top right and bottom left corners
+        listOf(MotionEvent.ACTION_DOWN to (0f to 0f), MotionEvent.ACTION_MOVE to (w to 0f), MotionEvent.ACTION_UP to (0f to h)).forEach { (action, at) ->
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.first, at.second, 0))
+        }
+        fun LatLng.inside() = (longitude - box.southwest.longitude) / (box.northeast.longitude - box.southwest.longitude) +
+            (box.northeast.latitude - latitude) / (box.northeast.latitude - box.southwest.latitude) <= 1
+        waitFor("the search inside the shape") { home.map.markers.size in 1 until 15 && home.map.markers.all { it.position.inside() } }
+    }
+
+    @Test
+    fun nearMeMovesTheMapToTheDevicesLocationAndSearchesThere() {
+        val home = start()
+        shadowOf(HomeScreens.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val here = android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.6481; longitude = -105.01751; time = System.currentTimeMillis() }
+        shadowOf(HomeScreens.app.getSystemService(LocationManager::class.java)).simulateLocation(here)
+        val asked = HomeScreens.server.requests().size
+
+        home.click(R.id.map_search_near_me_button)
+        waitFor("the homes near me") { home.map.markers.isNotEmpty() && home.map.markers.all { it.position.longitude in -105.1..-104.9 } }
+        assertEquals(LatLng(39.6481, -105.01751), home.map.cameraPosition.target)
+        assertTrue(received(asked).contains("POST /v1/properties"))
     }
 
     @Test
