@@ -1,10 +1,13 @@
 package com.ixmemex.android.notifications
 
+import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ixmemex.android.account.LoginScreens.click
+import com.ixmemex.android.account.LoginScreens.type
 import com.ixmemex.android.base.navigation.AppNavigator
 import com.ixmemex.android.login.view.LoginActivity
 import com.ixmemex.android.notifications.NotificationScreens.app
@@ -19,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -96,5 +100,18 @@ class NotificationListTest {
 
         val login = activity.started("https://www.homes.example/login")
         assertEquals(LoginActivity::class.java.name, app.packageManager.resolveActivity(login, 0)!!.activityInfo.name)
+        assertFalse(login.hasExtra(AppNavigator.XOME_NOTIFICATION_ID))
+
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, Intent(login)).setup().get()
+        screen.click(R.id.txt_already_member_login)
+        screen.type(R.id.login_email_input, "jamie.chen@example.com")
+        screen.type(R.id.login_password_input, "Quiet-Meadow-7")
+        screen.click(R.id.login_submit_btn)
+        waitFor("the login screen to close") { screen.isFinishing }
+        shadowOf(activity).receiveResult(login, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+
+        val list = activity.findViewById<RecyclerView>(R.id.notification_history_recyclerview)
+        waitFor("the account's notifications") { list.adapter!!.itemCount == 20 }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.notification_error_view).visibility)
     }
 }

@@ -214,11 +214,11 @@ class ViewNotificationFragment : BaseFragment() {
                         notificationListViewModel.resetNotificationInfo()
                     }
                     is NotificationRouter.OpenLoginScreenToViewNotifications -> {
-                        // The id travels as a String and returns under "XOME_NOTIFICATION_ID" in
-                        // onActivityResult, where it is parsed back with toInt.
+                        // The id, when there is one, travels as a String and returns under
+                        // "XOME_NOTIFICATION_ID" in onActivityResult, where it is parsed back with toInt.
                         appNavigator.goToLoginForResultViewNotification(
                             this, LOGIN_VIEW,
-                            notificationRouter.notificationID.toString()
+                            notificationRouter.notificationID?.toString()
                         )
                     }
                     is NotificationRouter.ViewNotificationFailure -> {
