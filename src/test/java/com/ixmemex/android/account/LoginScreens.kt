@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.ixmemex.android.base.BaseApplication
 import com.ixmemex.android.base.navigation.AppNavigator
+import com.ixmemex.android.login.R
 import com.ixmemex.android.login.view.LoginActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -33,6 +34,14 @@ object LoginScreens {
     fun Activity.type(id: Int, text: String) {
         findViewById<TextView>(id).text = text
         idle()
+    }
+
+    /** Fills the login screen's email form and submits it. */
+    fun Activity.submitLogin(email: String, password: String) {
+        click(R.id.txt_already_member_login)
+        type(R.id.login_email_input, email)
+        type(R.id.login_password_input, password)
+        click(R.id.login_submit_btn)
     }
 
     fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()

@@ -5,8 +5,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
 import com.ixmemex.android.base.feature.webview.WebViewActivity
-import com.ixmemex.android.account.LoginScreens.click
-import com.ixmemex.android.account.LoginScreens.type
+import com.ixmemex.android.account.LoginScreens.submitLogin
 import com.ixmemex.android.base.navigation.AppNavigator
 import com.ixmemex.android.login.R
 import com.ixmemex.android.testsupport.TestBackend
@@ -47,10 +46,7 @@ class LoginTest {
     @Test
     fun emailLoginStoresTheTokenFetchesTheProfileAndRegistersTheDevice() {
         val activity = LoginScreens.open().get()
-        activity.click(R.id.txt_already_member_login)
-        activity.type(R.id.login_email_input, "alex.morgan@example.com")
-        activity.type(R.id.login_password_input, "Harbor-Lights-42")
-        activity.click(R.id.login_submit_btn)
+        activity.submitLogin("alex.morgan@example.com", "Harbor-Lights-42")
 
         waitFor("the login screen to close") { activity.isFinishing }
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra(AppNavigator.IS_USER_LOGGED_IN, false))
@@ -64,10 +60,7 @@ class LoginTest {
     @Test
     fun aWrongPasswordShowsTheServersMessageAndKeepsTheScreen() {
         val activity = LoginScreens.open().get()
-        activity.click(R.id.txt_already_member_login)
-        activity.type(R.id.login_email_input, "alex.morgan@example.com")
-        activity.type(R.id.login_password_input, "harbor-lights-42")
-        activity.click(R.id.login_submit_btn)
+        activity.submitLogin("alex.morgan@example.com", "harbor-lights-42")
 
         waitFor("the error dialog") { LoginScreens.dialogMessage() != null }
         assertEquals("The email or password you entered is incorrect.", LoginScreens.dialogMessage())

@@ -6,8 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.ixmemex.android.account.LoginScreens.click
-import com.ixmemex.android.account.LoginScreens.type
+import com.ixmemex.android.account.LoginScreens.submitLogin
 import com.ixmemex.android.base.navigation.AppNavigator
 import com.ixmemex.android.login.view.LoginActivity
 import com.ixmemex.android.notifications.NotificationScreens.app
@@ -103,10 +102,7 @@ class NotificationListTest {
         assertFalse(login.hasExtra(AppNavigator.XOME_NOTIFICATION_ID))
 
         val screen = Robolectric.buildActivity(LoginActivity::class.java, Intent(login)).setup().get()
-        screen.click(R.id.txt_already_member_login)
-        screen.type(R.id.login_email_input, "jamie.chen@example.com")
-        screen.type(R.id.login_password_input, "Quiet-Meadow-7")
-        screen.click(R.id.login_submit_btn)
+        screen.submitLogin("jamie.chen@example.com", "Quiet-Meadow-7")
         waitFor("the login screen to close") { screen.isFinishing }
         shadowOf(activity).receiveResult(login, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
 

@@ -11,8 +11,7 @@ import com.ixmemex.android.login.view.LoginActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixmemex.android.notifications.NotificationScreens.app
 import com.ixmemex.android.notifications.NotificationScreens.started
-import com.ixmemex.android.account.LoginScreens.click
-import com.ixmemex.android.account.LoginScreens.type
+import com.ixmemex.android.account.LoginScreens.submitLogin
 import com.ixmemex.android.testsupport.TestBackend
 import com.ixmemex.android.testsupport.waitFor
 import org.junit.Assert.assertEquals
@@ -80,10 +79,7 @@ class NotificationPushTest {
         assertEquals("240025405", login.getStringExtra(AppNavigator.XOME_NOTIFICATION_ID))
 
         val screen = Robolectric.buildActivity(LoginActivity::class.java, Intent(login)).setup().get()
-        screen.click(R.id.txt_already_member_login)
-        screen.type(R.id.login_email_input, "pat.reed@example.com")
-        screen.type(R.id.login_password_input, "Bright-Window-9")
-        screen.click(R.id.login_submit_btn)
+        screen.submitLogin("pat.reed@example.com", "Bright-Window-9")
         waitFor("the login screen to close") { screen.isFinishing }
         shadowOf(home).receiveResult(login, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
 
