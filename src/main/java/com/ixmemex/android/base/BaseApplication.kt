@@ -76,7 +76,7 @@ class BaseApplication : Application(), HasAndroidInjector {
             oldVersion.edit().putBoolean("fixed", true).apply()
         } catch (e: Exception) {
             e.printStackTrace()
-            sendCrashLog("crashIssueFixGoogleSDK " + Unit)
+            sendCrashLog("crashIssueFixGoogleSDK " + e)
         }
     }
 
