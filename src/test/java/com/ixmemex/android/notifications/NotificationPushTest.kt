@@ -55,6 +55,14 @@ class NotificationPushTest {
     }
 
     @Test
+    fun aMessageWithoutTitleOrBodyIsShownWithEmptyTexts() {
+        NotificationScreens.push("NotificationId" to "240025406")
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(240025406)
+        assertEquals("", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test
     fun theTabOpenedFromAPushMarksThatNotificationReadAndOpensItsListing() {
         NotificationScreens.logIn(server)
         val tap = NotificationScreens.push("NotificationId" to "240025405", "title" to "Price reduced", "body" to "Now \$461,000")

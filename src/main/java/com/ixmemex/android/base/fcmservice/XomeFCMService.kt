@@ -76,9 +76,8 @@ class XomeFCMService : FirebaseMessagingService() {
             // toInt() throws NumberFormatException if NotificationId is not numeric.
             notificationId = messageBody["NotificationId"]!!.toInt()
         }
-        // A missing title becomes the literal text "null", because toString() is called on a
-        // nullable value.
-        val title = messageBody["title"].toString()
+        // A missing title becomes empty text.
+        val title = messageBody["title"].orEmpty()
         // Fall back to a time-based id when no positive id was sent
         val notification_id: Int = if (notificationId >= 1) {
             notificationId
@@ -86,20 +85,19 @@ class XomeFCMService : FirebaseMessagingService() {
             intTime
         }
         val notificationBuilder =
-            constructNotifications.generateNotifications(channelId, title, messageBody["body"])
+            constructNotifications.generateNotifications(channelId, title, messageBody["body"].orEmpty())
         if (bitmap != null) {
-            // The body is read with !!, so a message without a "body" key throws here in both
-            // branches.
+            // A message without a "body" key is shown with empty text in both branches.
             notificationBuilder.setLargeIcon(bitmap)
                 .setStyle(NotificationCompat.BigPictureStyle()
-                    .setSummaryText(messageBody["body"]!!.trim())
+                    .setSummaryText(messageBody["body"].orEmpty().trim())
                     .bigPicture(bitmap)
                     .bigLargeIcon(null)
                 )
         } else {
             notificationBuilder.setLargeIcon(bitmap).setStyle(
                 NotificationCompat.BigTextStyle()
-                    .bigText(messageBody["body"]!!.trim())
+                    .bigText(messageBody["body"].orEmpty().trim())
             )
         }
         val uri: Uri = Uri.parse(URL_HOME)
