@@ -76,7 +76,7 @@ class ComparableHomesSectionView @JvmOverloads constructor(context: Context, val
         setPoweredByXomeDisclaimer(appNavigator)
         setMap(items, mainProperty, isDarkMode)
         // setTableView relies on the main property being first. Row 0 gets the property icon and
-        // no shading, and the first collected value of each column is dropped before medians.
+        // no shading, and its collected value in each column is dropped before medians.
         items.add(0, mainProperty)
         setTableView(items)
         findViewById<TextView>(R.id.comparable_homes_footer_text).text = context.getString(R.string.comparable_homes_footer_text)
@@ -148,6 +148,7 @@ class ComparableHomesSectionView @JvmOverloads constructor(context: Context, val
         // Clears any previously built table so a repeated call replaces it rather than stacking a
         // second one.
         findViewById<FrameLayout>(R.id.comparable_homes_table)?.removeAllViews()
+        listOf<MutableList<*>>(soldOrListedPriceList, soldOrListedDateList, bedroomsList, bathsList, squareFeetList, pricePerSqftList).forEach { it.clear() }
         findViewById<FrameLayout>(R.id.comparable_homes_table)?.let {
             val table = LinearLayout(context)
             table.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
@@ -207,7 +208,7 @@ class ComparableHomesSectionView @JvmOverloads constructor(context: Context, val
                     view.findViewById<TextView>(R.id.comparable_home_sqft).text = home.squareFeet.toString()
                     squareFeetList.add(home.squareFeet)
                 }
-                if (home.soldOrListedPrice != null && home.squareFeet != null) {
+                if (home.soldOrListedPrice != null && home.soldOrListedPrice >= 0 && home.squareFeet != null && home.squareFeet > 0) {
                     // Rounded to the nearest dollar, e.g. 350000 / 1400 = 250.
                     val pricePerSquareFoot = Math.round(home.soldOrListedPrice.toDouble() / home.squareFeet.toDouble())
                     pricePerSqftList.add(pricePerSquareFoot.toInt())
@@ -217,27 +218,27 @@ class ComparableHomesSectionView @JvmOverloads constructor(context: Context, val
             }
             // Drop the first collected value (the main property's row) before computing medians
             if(soldOrListedPriceList.isNotEmpty()) {
-                soldOrListedPriceList.removeAt(0)
+                if (homes[0].soldOrListedPrice?.let { it >= 0 } == true) soldOrListedPriceList.removeAt(0)
                 soldOrListedPriceList.sort()
             }
             if(soldOrListedDateList.isNotEmpty()) {
-                soldOrListedDateList.removeAt(0)
+                if (homes[0].soldOrListedDate != null) soldOrListedDateList.removeAt(0)
                 soldOrListedDateList.sort()
             }
             if(bedroomsList.isNotEmpty()) {
-                bedroomsList.removeAt(0)
+                if (homes[0].bedrooms != null) bedroomsList.removeAt(0)
                 bedroomsList.sort()
             }
             if(bathsList.isNotEmpty()) {
-                bathsList.removeAt(0)
+                if (homes[0].baths != null) bathsList.removeAt(0)
                 bathsList.sort()
             }
             if(squareFeetList.isNotEmpty()) {
-                squareFeetList.removeAt(0)
+                if (homes[0].squareFeet != null) squareFeetList.removeAt(0)
                 squareFeetList.sort()
             }
             if(pricePerSqftList.isNotEmpty()) {
-                pricePerSqftList.removeAt(0)
+                if (homes[0].soldOrListedPrice?.let { it >= 0 } == true && homes[0].squareFeet?.let { it > 0 } == true) pricePerSqftList.removeAt(0)
                 pricePerSqftList.sort()
             }
             val medianComparablesItemView = LayoutInflater.from(table.context).inflate(
