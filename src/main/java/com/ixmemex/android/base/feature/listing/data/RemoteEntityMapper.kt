@@ -116,12 +116,20 @@ open class RemoteEntityMapper {
                 }
             }
             else -> {
-                mapFilterCriteriaToSearchRequestParams(
-                    locations = locations,
-                    filterCriteria = filterCriteria,
-                    zoom = criteria?.zoom,
-                    bounds = mapBoundsFromSearchSuggestion
-                )
+                if (criteria?.searchType is SearchType.UsingSuggestions) {
+                    mapFilterCriteriaToSearchRequestParams(
+                        locations = locations,
+                        filterCriteria = filterCriteria,
+                        zoom = criteria?.zoom,
+                        bounds = mapBoundsFromSearchSuggestion
+                    )
+                } else {
+                    val json = filterCriteria?.let { Gson().toJson(it) } ?: "{}"
+                    mapFilterParamsRestrictions(Gson().fromJson(json, SearchRequestParams::class.java)).apply {
+                        this.locations = locations
+                        this.zoom = criteria?.zoom
+                    }
+                }
             }
         }
     }
@@ -199,7 +207,7 @@ open class RemoteEntityMapper {
     ): SearchRequestParams {
         // The JSON round trip copies every FilterCriteria field whose serialized name matches one
         // in SearchRequestParams into a new object. Fields FilterCriteria lacks are left unset.
-        val json = Gson().toJson(filterCriteria)
+        val json = filterCriteria?.let { Gson().toJson(it) } ?: "{}"
         val searchRequestParams = Gson().fromJson(json, SearchRequestParams::class.java)
         return mapFilterParamsRestrictions(searchRequestParams).apply {
             this.searchMapNeLat = mapBounds.searchMapNeLat
@@ -216,7 +224,7 @@ open class RemoteEntityMapper {
         filterCriteria: FilterCriteria?,
         zoom: Int?
     ): SearchRequestParams {
-        val json = Gson().toJson(filterCriteria)
+        val json = filterCriteria?.let { Gson().toJson(it) } ?: "{}"
         val searchRequestParams = Gson().fromJson(json, SearchRequestParams::class.java)
 
         return mapFilterParamsRestrictions(searchRequestParams).apply {
@@ -238,7 +246,7 @@ open class RemoteEntityMapper {
         zoom: Int?,
         bounds: MapBounds
     ): SearchRequestParams {
-        val json = Gson().toJson(filterCriteria)
+        val json = filterCriteria?.let { Gson().toJson(it) } ?: "{}"
         val searchRequestParams = Gson().fromJson(json, SearchRequestParams::class.java)
         return mapFilterParamsRestrictions(searchRequestParams).apply {
             locations?.let {
@@ -261,7 +269,7 @@ open class RemoteEntityMapper {
         filterCriteria: FilterCriteria?,
         zoom: Int?
     ): SearchRequestParams {
-        val json = Gson().toJson(filterCriteria)
+        val json = filterCriteria?.let { Gson().toJson(it) } ?: "{}"
         val filterRequestParams = Gson().fromJson(json, SearchRequestParams::class.java)
         return mapFilterParamsRestrictions(filterRequestParams).apply {
             this.locations = searchRequestParams.locations
