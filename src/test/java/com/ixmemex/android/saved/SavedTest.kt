@@ -121,6 +121,11 @@ class SavedTest {
         waitFor("the unsave") { server.store.savedListings[ALEX]!!.keys == setOf(9102L) }
         assertTrue(server.requests().contains("DELETE /v1/savedproperties/9101"))
         waitFor("the card to leave") { cards.shows("220 Salal Ter") && !cards.shows("691 Mossy Oak Ct") }
+        cards.rowWith("$433,000").performClick()
+        idle()
+        val left = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(arrayListOf("LH1004"), left.getStringArrayListExtra(AppNavigator.LISTING_DETAIL_CURRENT_KEY_ARG))
+        assertEquals(0, left.getIntExtra(AppNavigator.LISTING_DETAIL_CURRENT_INDEX, -1))
 
         home.page(SavedListingsFragment::class.java).findViewById<View>(R.id.go_to_map_link).performClick()
         idle()

@@ -157,6 +157,8 @@ class ListingCardsAdapter(private val lifecycleOwner: LifecycleOwner,
                         android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N -> Html.fromHtml(listingCardViewModel.courtesyText, Html.FROM_HTML_MODE_COMPACT)
                         else -> Html.fromHtml(listingCardViewModel.courtesyText)
                     }
+                } else {
+                    listingViewHolder.listingCourtesy.text = ""
                 }
 
                 // The broker icon is hidden when there is no image URL, and is loaded only once a
@@ -176,15 +178,16 @@ class ListingCardsAdapter(private val lifecycleOwner: LifecycleOwner,
                 listingViewHolder.bathsCount.setNullableDetail(listingCardViewModel.bathsCount)
                 listingViewHolder.buildingArea.formatBuildingArea(listingCardViewModel.buildingArea)
 
-                // A listener is added on every bind and the earlier ones are not removed, so a
-                // recycled pager can notify several view models.
+                // Earlier listeners are cleared before one is added on every bind, so a recycled
+                // pager notifies only its current view model.
                 listingViewHolder.photoPager.adapter = ImagePagerAdapter(listingCardViewModel.displayImageUrls)
+                listingViewHolder.photoPager.clearOnPageChangeListeners()
                 listingViewHolder.photoPager.addOnPageChangeListener(PhotoPageChangeListener(listingCardViewModel))
 
-                // The index is taken into the full list, not the shown slice, so detail paging
-                // spans every listing. indexOf returns -1 if the model is not in listingsList.
+                // The index is taken at tap time into the full list's listing keys, not the shown
+                // slice, so detail paging spans every listing. It is -1 if the model is not there.
                 val holderListingCardViewModel = listingCardViewModels[listingViewHolder.adapterPosition] as ListingCardViewModel
-                val listingIndexInMasterList = listingsList.indexOf(holderListingCardViewModel)
+                val listingIndexInMasterList = { getListingKeyIndex(holderListingCardViewModel) }
 
                 // The analytics source depends on the hosting screen; other screens send no event
                 // but still open the detail page.
@@ -207,11 +210,11 @@ class ListingCardsAdapter(private val lifecycleOwner: LifecycleOwner,
                         }
                     }
 
-                    listingCardViewModel.userWantsToViewListingInDetail(listingIndexInMasterList)
+                    listingCardViewModel.userWantsToViewListingInDetail(listingIndexInMasterList())
                 }
 
                 holder.itemView.setOnClickListener {
-                    listingCardViewModel.userWantsToViewListingInDetail(listingIndexInMasterList)
+                    listingCardViewModel.userWantsToViewListingInDetail(listingIndexInMasterList())
                 }
 
                 listingViewHolder.virtualTourIcon.visibility = if (listingCardViewModel.virtualTourLoadedFlg) { View.VISIBLE } else { View.GONE }
@@ -245,14 +248,19 @@ class ListingCardsAdapter(private val lifecycleOwner: LifecycleOwner,
                     listingCardViewModel.userWantsToSaveOrUnsaveListing()
                 }
 
+                holder.itemView.tag = listingCardViewModel
+                listingCardViewModel.saveState.removeObservers(lifecycleOwner)
+                listingCardViewModel.currentPhotoIndex.removeObservers(lifecycleOwner)
+                listingCardViewModel.listingCardRouter.removeObservers(lifecycleOwner)
+
                 //if this listing viewModel updates its saved status the view should respond
                 listingCardViewModel.saveState.observe(lifecycleOwner, Observer {
-                    it?.let { loadListingSavedState(it, (holder as ListingCardViewHolder).saveStatus, listingCardViewModel, holder) }
+                    if (holder.itemView.tag === listingCardViewModel) it?.let { loadListingSavedState(it, (holder as ListingCardViewHolder).saveStatus, listingCardViewModel, holder) }
                 })
 
                 //if the index into the list of photos changes, the indicator should reflect that
                 listingCardViewModel.currentPhotoIndex.observe(lifecycleOwner, Observer {
-                    it?.let { loadCurrentPhotoIndex((holder as ListingCardViewHolder), listingCardViewModel, it) }
+                    if (holder.itemView.tag === listingCardViewModel) it?.let { loadCurrentPhotoIndex((holder as ListingCardViewHolder), listingCardViewModel, it) }
                 })
 
                 // The router turns a view model request into navigation. The detail page gets
@@ -339,6 +347,10 @@ class ListingCardsAdapter(private val lifecycleOwner: LifecycleOwner,
                 keys.add((savedListing as ListingCardViewModel).listingKey)
         }
         return keys
+    }
+
+    private fun getListingKeyIndex(listingCardViewModel: Any): Int {
+        return listingsList.filter { it !is String }.indexOf(listingCardViewModel)
     }
 
     /**
