@@ -128,6 +128,6 @@ private fun TextView.formatListingCardLabel(colorRes: Int)
 {
     this.visibility = View.VISIBLE
     this.setBackgroundResource(R.drawable.background_listing_view_label)
-    val drawable = this.background as GradientDrawable
+    val drawable = this.background.mutate() as GradientDrawable
     drawable.setColor(ContextCompat.getColor(this.context, colorRes))
 }
