@@ -142,8 +142,8 @@ internal class MapLayerOptionsDialogFragment : AppCompatDialogFragment() {
             dismiss()
         }
 
-        builder.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+        builder.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
                 selectedMapLayerOption = maplayerOptionsAdapter.getSelectedLayerTagData()
                 (targetFragment as OnMapLayerOptionsChangedListener).onMapLayerOptionsChanged(
                     selectedMapLayerOption,selectedMapTypeOption, isPoiChecked
