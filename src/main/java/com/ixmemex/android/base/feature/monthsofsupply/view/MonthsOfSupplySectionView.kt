@@ -52,8 +52,8 @@ class MonthsOfSupplySectionView @JvmOverloads constructor(
      * events are plotted.
      */
     companion object {
-        private const val GROUP_SPACE_1_YR = 0.32f
-        private const val GROUP_SPACE_2_YR = 0.36f
+        private const val GROUP_SPACE_1_YR = 0.4f
+        private const val GROUP_SPACE_2_YR = 0.4f
         private const val THREE_YEARS = 3
         private const val TWO_YEARS = 2
         private const val ONE_YEAR = 1
@@ -184,8 +184,8 @@ class MonthsOfSupplySectionView @JvmOverloads constructor(
                 barChartData = BarData(barChartSetForSale as IBarDataSet, barChartSetSold as IBarDataSet)
                 barChartData.setValueTextSize(9f)
                 barChartData.setDrawValues(false)
-                // groupBars spaces groups by groupSpace + 2 * (barWidth + barSpace), so 0.32 + 2 *
-                // 0.3 = 0.92 for one year and 0.36 + 0.6 = 0.96 otherwise.
+                // groupBars spaces groups by groupSpace + 2 * (barWidth + barSpace), so 0.4 + 2 *
+                // 0.3 = 1, one x step, for every range.
                 val barWidth: Float = 0.2f // x2 dataset
 
                 barChartData.setBarWidth(barWidth)
@@ -388,7 +388,7 @@ class MonthsOfSupplySectionView @JvmOverloads constructor(
             try {
                 // If the formatted text does not parse back to a number, the label falls back to
                 // 0.
-                floatValue = format.format(value).toDouble()
+                floatValue = format.parse(format.format(value)).toDouble()
             } catch (e: Exception) {
             }
             return floatValue.toInt().toString()
