@@ -27,11 +27,11 @@ data class NearbySaleResultsState(
         // disclaimer list gives no pieces, so the result is "".
         var disclaimer= disclaimers?.get(0)?.split("<a href=\"") ?: listOf()
 
-        for (str in disclaimer)
+        for ((index, str) in disclaimer.withIndex())
         {
             // A piece starting with "/" followed a site-relative link, so the marker is put back
-            // with the base URL before the path.
-            strModified=if(str.startsWith("/")) "$strModified<a href=\" $baseURL$str" else "$strModified$str"
+            // with the base URL before the path; any other piece after the first gets its marker back as is.
+            strModified=if(str.startsWith("/")) "$strModified<a href=\" $baseURL$str" else if (index > 0) "$strModified<a href=\"$str" else "$strModified$str"
         }
         return "$strModified"
     }
