@@ -84,7 +84,7 @@ class NearbySaleView @JvmOverloads constructor(
 
         // The disclaimer is rendered only when showWebview is set and the first disclaimer is
         // non-null.
-        if (showWebview && objNearbySaleResultsState.disclaimers?.get(0) != null) {
+        if (showWebview && objNearbySaleResultsState.disclaimers?.firstOrNull() != null) {
 
             try {
                 if (isDarkMode) {
@@ -148,8 +148,8 @@ class NearbySaleView @JvmOverloads constructor(
     }
 
     /**
-     * Non-PDF links also open through openNearbySaleTermsCondition; returning false still lets the
-     * WebView load every URL itself.
+     * Non-PDF links open through openNearbySaleTermsCondition instead of in the WebView; PDF links
+     * are left for the WebView to load itself.
      */
     private val webViewClient = object : WebViewClient() {
 
@@ -164,6 +164,7 @@ class NearbySaleView @JvmOverloads constructor(
                         request?.url.toString()
                     )
                 }
+                return true
             }
             return false
         }
@@ -179,6 +180,7 @@ class NearbySaleView @JvmOverloads constructor(
                         url
                     )
                 }
+                return true
             }
             return false
         }
