@@ -116,16 +116,20 @@ class NearbySchoolView @JvmOverloads constructor(
                 }
 
             }
-            // A null rating skips the range checks above and only gets the not-available text.
+            // A null rating skips the range checks above and gets the grey background with the
+            // not-available text.
             if (current.rating == null) {
+                holder.schoolRatingsView.background = context!!.getDrawable(R.drawable.circular_textview_grey)
                 holder.schoolRatingsView.text = context!!.getString(R.string.nearby_school_not_available)
             }
 
-            // A row whose url is null gets no click listener here.
+            // A row whose url is null has its click listener cleared here.
             if (current.url != null) {
                 holder.itemSchools.setOnClickListener {
                     appNavigator.goToDynamicGreatSchoolWebsite(context!!, current.url)
                 }
+            } else {
+                holder.itemSchools.setOnClickListener(null)
             }
         }
 
