@@ -56,16 +56,16 @@ class UserLocationNotificationService {
         val pendingIntent: PendingIntent = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             PendingIntent.getActivity(
                 context,
-                0,
+                listingData.listingId.hashCode(),
                 intent,
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         } else {
             PendingIntent.getActivity(
                 context,
-                0,
+                listingData.listingId.hashCode(),
                 intent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
 
@@ -118,11 +118,11 @@ class UserLocationNotificationService {
     private fun getNotificationTitle(listingData: ListingData): String {
         val isOpenHouseOpenNow =
             if (listingData.openHouseStartTimestamp != null && listingData.openHouseStopTimestamp != null) {
-                // An open house counts as current when its start falls on today's day of the month
-                // and its end has not passed. Month and year are not compared.
+                // An open house counts as current when its start has passed
+                // and its end has not passed.
                 val openHouseStart = listingData.openHouseStartTimestamp?.toDate()
                 val openHouseEnd = listingData.openHouseStopTimestamp?.toDate()
-                (openHouseStart!!.date == Date().date && openHouseEnd!! >= Date())
+                (openHouseStart!! <= Date() && openHouseEnd!! >= Date())
             } else {
                 false
             }
@@ -131,7 +131,7 @@ class UserLocationNotificationService {
             if (!isOpenHouseOpenNow && listingData.openHouse2StartTimestamp != null && listingData.openHouse2StopTimestamp != null) {
                 val openHouse2Start = listingData.openHouse2StartTimestamp?.toDate()
                 val openHouse2End = listingData.openHouse2StopTimestamp?.toDate()
-                (openHouse2Start!!.date == Date().date && openHouse2End!! >= Date())
+                (openHouse2Start!! <= Date() && openHouse2End!! >= Date())
             } else {
                 false
             }
