@@ -22,26 +22,30 @@ class UserProfileRepository
     // first profile item overwrites the locally stored email, names and phone.
     fun fetchAndUpdateProfile(): Either<Failure, None> {
         if (internetConnectionHandler.isConnected()) {
-            // Returned when no request could be created
+            // Returned when no request could be created or the response holds no profile item
             val aborted: Either<Failure, None> = Either.Error(Failure.Aborted)
+            var hasItem = true
             val request = userProfileApi.getProfile()
             // Kept while the request runs so cancelGetProfile can reach it. It is cleared once a
             // result exists.
             currentGetProfileRequest = request
             val result = if (request != null) this.request(request).map {
                 val data = it!!
+                hasItem = data.items.isNotEmpty()
 
                 // Only the first entry of items is stored.
-                userProfileLocalData.email = data.items[0].email
-                userProfileLocalData.firstName = data.items[0].firstName
-                userProfileLocalData.lastName = data.items[0].lastName
-                userProfileLocalData.phone = data.items[0].mobilePhone
+                if (hasItem) {
+                    userProfileLocalData.email = data.items[0].email
+                    userProfileLocalData.firstName = data.items[0].firstName
+                    userProfileLocalData.lastName = data.items[0].lastName
+                    userProfileLocalData.phone = data.items[0].mobilePhone
+                }
 
                 None
             } else aborted
 
             currentGetProfileRequest = null
-            return result
+            return if (hasItem) result else aborted
         } else return Either.Error(Failure.NoNetworkConnection)
     }
 
