@@ -478,8 +478,8 @@ class AppNavigator(private val webLinks: WebLinks) {
         sdk.startSDK(webLinks.oneTrust.url, webLinks.oneTrust.apiKey, "en", null, object: OTCallback {
             override fun onSuccess(otSuccessResponse: OTResponse) {
 
-                // The dialog is dismissed only from onSuccess, so it stays visible when the start
-                // fails.
+                // The dialog is dismissed here and in onFailure, so it does not stay visible when
+                // the start fails.
                 alertDialog.dismiss()
                 sdk.toString()
 
@@ -495,6 +495,7 @@ class AppNavigator(private val webLinks: WebLinks) {
             override fun onFailure(otErrorResponse: OTResponse) {
                 otErrorResponse.responseCode
                 otErrorResponse.responseMessage
+                alertDialog.dismiss()
             }
         })
 
