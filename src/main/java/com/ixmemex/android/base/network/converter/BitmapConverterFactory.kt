@@ -15,9 +15,11 @@ class BitmapConverterFactory : Converter.Factory() {
         // Claims only Bitmap return types; returning null lets Retrofit try the next factory.
         // decodeStream returns null when the bytes cannot be decoded.
         return if (type == Bitmap::class.java) Converter<ResponseBody, Bitmap> { value: ResponseBody ->
-            BitmapFactory.decodeStream(
-                value.byteStream()
-            )
+            value.use {
+                BitmapFactory.decodeStream(
+                    it.byteStream()
+                )
+            }
         } as Converter<ResponseBody, Bitmap> else null
     }
 
