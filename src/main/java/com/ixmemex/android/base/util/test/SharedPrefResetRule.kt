@@ -24,7 +24,7 @@ class SharedPrefResetRule : TestRule {
         // list() returns null when the shared_prefs directory does not exist yet, hence the safe
         // call below.
         val prefsDirPath =
-            File(InstrumentationRegistry.getInstrumentation().context.filesDir.parentFile, "shared_prefs").list()
+            File(InstrumentationRegistry.getInstrumentation().targetContext.filesDir.parentFile, "shared_prefs").list()
         prefsDirPath?.forEach {
             // A file named "session.xml" maps to the preference name "session".
             val sharedPrefName = it.replace(".xml", "")
