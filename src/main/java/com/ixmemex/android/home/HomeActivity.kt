@@ -52,6 +52,7 @@ class HomeActivity : BaseActivity(), SendActionToSearchFragment, InstallStateUpd
     ProviderInstaller.ProviderInstallListener {
     lateinit var userProfileLocalData: UserProfileLocalData
     private var retryProviderInstall: Boolean = false
+    private var notificationPermissionRequested: Boolean = false
     private lateinit var appUpdateManager: AppUpdateManager
 
     companion object {
@@ -299,9 +300,10 @@ class HomeActivity : BaseActivity(), SendActionToSearchFragment, InstallStateUpd
         if (!areNotificationsEnabled) {
             if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 checkNotificationPermissions()
-            } else {
+            } else if (!notificationPermissionRequested) {
                 // Request the permission. You can use the request here or, for better
                 // compatibility, navigate to the settings screen of the app.
+                notificationPermissionRequested = true
                 val permissionsArray = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
                 // The code 22 matches the check in onRequestPermissionsResult.
                 requestPermissions(permissionsArray, 22)
@@ -434,7 +436,7 @@ class HomeActivity : BaseActivity(), SendActionToSearchFragment, InstallStateUpd
         // LENGTH_INDEFINITE keeps the bar visible until the action is tapped or it is dismissed.
         val snackbar = Snackbar.make(
             findViewById(R.id.relative_layout_home),
-            "2131951655 $IN_APP_UPDATE_DOWNLOADED",
+            "${applicationInfo.loadLabel(packageManager)} $IN_APP_UPDATE_DOWNLOADED",
             Snackbar.LENGTH_INDEFINITE
         )
         snackbar.setAction(getString(R.string.txt_install)) {
