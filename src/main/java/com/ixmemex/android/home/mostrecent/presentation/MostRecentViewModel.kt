@@ -26,7 +26,7 @@ class MostRecentViewModel(
 ) : ViewModel() {
 
     /**
-     * Iteration order is response order; getlistingPosition returns indexes in this order.
+     * Iteration order is the order last published; getlistingPosition returns indexes in this order.
      */
     private var listingsHashMap: LinkedHashMap<String, ListingCardViewModel> = LinkedHashMap()
 
@@ -140,6 +140,7 @@ class MostRecentViewModel(
                     listingsMap[it] = value
                 }
             }
+            listingsHashMap = listingsMap
             _searchResultsState.value = LoadableState.LoadSuccess(listingsMap)
         }
     }
