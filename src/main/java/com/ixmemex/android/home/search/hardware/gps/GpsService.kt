@@ -70,6 +70,9 @@ class GpsService(private val context: Context) {
                     LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> {
                         gpsServiceProviderStatusListener.onProviderFoundDisabled(exception)
                     }
+                    else -> {
+                        gpsServiceProviderStatusListener.onProviderFoundDisabled(exception)
+                    }
                 }
             }
         }
