@@ -539,7 +539,7 @@ class SearchViewModel(
                 )
             }
             is SearchType.UsingPreviousSavedSearch -> {
-                if (usedSearch.searchRequestParams.searchMapSwLat != null
+                val savedBounds = if (usedSearch.searchRequestParams.searchMapSwLat != null
                     && usedSearch.searchRequestParams.searchMapSwLong != null
                     && usedSearch.searchRequestParams.searchMapNeLat != null
                     && usedSearch.searchRequestParams.searchMapNeLong != null
@@ -568,7 +568,7 @@ class SearchViewModel(
                         _isMLSSearch.value = false
                     }
                 }
-                Unit
+                savedBounds
             }
             is SearchType.UsingSuggestions -> {
                 // The MLS flag follows the first suggestion's type; an empty list leaves it
@@ -1710,7 +1710,7 @@ class SearchViewModel(
                             } else {
                                 var locationItems = emptyList<String>()
                                 locationItems =
-                                    if (usedSearch.searchRequestParams.locations!![0][0].type.uppercase() == SearchSuggestionType.CITY.name) {
+                                    if (usedSearch.searchRequestParams.locations!![i][0].type.uppercase() == SearchSuggestionType.CITY.name) {
                                         usedSearch.searchRequestParams.locations!![i][0].name.split(
                                             ","
                                         )
