@@ -532,7 +532,7 @@ class MapSearchFragment : BaseFragment(), OnMapReadyCallback, OnMapLayerOptionsC
     private val searchBoundaryObserver = Observer<LoadableState<List<LocationBoundary>>> { state ->
         val map = googleMap ?: return@Observer
         when (state) {
-            is LoadableState.LoadSuccess -> state.data.filter { it.points.isNotEmpty() }.forEach { boundary ->
+            is LoadableState.LoadSuccess -> state.data.also { if (it.isEmpty()) clearBoundaries() }.filter { it.points.isNotEmpty() }.forEach { boundary ->
                 boundaryPolygons.add(
                     map.addPolygon(
                         PolygonOptions()
