@@ -574,6 +574,7 @@ class SearchFragment : BaseFragment(), AppRatingClickListener {
         setupSortOptionsBottomSheetDialog()
 
         sortOptionsBottomSheetRadioGroup.setOnCheckedChangeListener { _, checkedId ->
+            if (!sortOptionsBottomSheetDialog.isShowing) return@setOnCheckedChangeListener
             val sortOption = sortOptionsBottomSheetRadioGroup.findViewById<View>(checkedId)
             // Each radio button's tag must hold a numeric string. It is parsed into the position
             // passed to FilterType.SortId, and toInt() throws on anything else.
@@ -615,6 +616,7 @@ class SearchFragment : BaseFragment(), AppRatingClickListener {
         }
 
         requireView().findViewById<TextView>(R.id.save_search_label).setOnClickListener {
+            (activity?.application as BaseApplication).sendEventToFirebase(resources.getString(R.string.ga_android_save_search_clicked))
             val searchViewTypeText = requireView().findViewById<TextView>(R.id.search_view_type_text).text
             // The list label is shown while the map is active, so the event source is "Map", and
             // the reverse for "List".
@@ -724,6 +726,11 @@ class SearchFragment : BaseFragment(), AppRatingClickListener {
         // through setupObservers.
         removeObservers()
         super.onPause()
+    }
+
+    override fun onDestroyView() {
+        if (::loadingDialog.isInitialized) loadingDialog.dismiss()
+        super.onDestroyView()
     }
 
     private fun setupLoadingDialog() {
