@@ -121,6 +121,15 @@ class SaveSearchDialogFragment : DialogFragment() {
         return alertDialog
     }
 
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(
+            resources.getDimension(R.dimen.save_search_dialog_width).toInt(),
+            resources.getDimension(R.dimen.save_search_dialog_height).toInt()
+        )
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(resources.getColor(R.color.save_search_dialog_background)))
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.setLayout(
