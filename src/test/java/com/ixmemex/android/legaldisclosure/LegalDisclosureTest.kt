@@ -94,7 +94,7 @@ class LegalDisclosureTest {
         val intent = shadowOf(list).nextStartedActivity
         assertEquals(LegalDocumentAgreementActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
         val document = Robolectric.buildActivity(LegalDocumentAgreementActivity::class.java, intent).setup().get()
-        val shown = shadowOf(document.findViewById<WebView>(R.id.legal_disclosure_document_web_view)).lastLoadData
+        val shown = shadowOf(document.findViewById<WebView>(R.id.legal_disclosure_document_web_view)).lastLoadDataWithBaseURL
         assertTrue(shown.data.startsWith("<h2>Privacy Notice</h2>"))
         assertEquals("text/html", shown.mimeType)
 

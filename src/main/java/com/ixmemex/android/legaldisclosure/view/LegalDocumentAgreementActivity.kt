@@ -69,7 +69,7 @@ class LegalDocumentAgreementActivity : BaseActivity() {
             val webView: WebView = findViewById(R.id.legal_disclosure_document_web_view)
             // The HTML is passed inline with the MIME type and encoding from the constants, not
             // loaded from a URL.
-            webView.loadData(legalDisclosure.documentHtml, MIME_TYPE, ENCODING)
+            webView.loadDataWithBaseURL(null, legalDisclosure.documentHtml, MIME_TYPE, ENCODING, null)
 
             progressBar = findViewById(R.id.legal_disclosure_document_progress_bar)
             progressBar.visibility = View.GONE
@@ -123,6 +123,8 @@ class LegalDocumentAgreementActivity : BaseActivity() {
                 finish()
             } else if (it is LoadFailed) {
                 // The screen stays open after a failure, so the user can tap agree again.
+                val progressBar: ProgressBar = findViewById(R.id.legal_disclosure_document_progress_bar)
+                progressBar.visibility = View.GONE
                 Toast.makeText(this, resources.getString(R.string.legal_document_agreement_failed_toast), Toast.LENGTH_SHORT).show()
             }
         }
