@@ -37,6 +37,6 @@ data class IdxRulesList(
 
     // Reads the size from a value like "...-fontSize=14px", 12 if there is no value
     fun fontSize(): Float {
-        return (value?.substringAfter("-fontSize=")?.substringBefore("px")?.let { it.toFloat() } ?: 12f)
+        return (value?.substringAfter("-fontSize=")?.substringBefore("px")?.let { it.toFloatOrNull() } ?: 12f)
     }
 }
