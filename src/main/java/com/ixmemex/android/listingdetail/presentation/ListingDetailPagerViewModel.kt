@@ -12,7 +12,7 @@ class ListingDetailPagerViewModel(
     fun updateMostRecentListingKey(listingKey: String) {
         val mostRecentListingKeys = userPreferences.mostRecentListingKey.toMutableList()
         // Keep at most 20 recent listing keys
-        if (mostRecentListingKeys.size >= 20) {
+        if (mostRecentListingKeys.size >= 20 && !mostRecentListingKeys.contains(listingKey)) {
             // Dropping the oldest entry before inserting keeps the list at 20 or fewer.
             mostRecentListingKeys.removeAt(mostRecentListingKeys.size - 1)
         }
