@@ -930,10 +930,10 @@ class ListingDetailViewModel(
     }
 
     /**
-     * addressLines[0] is read, so an empty address list throws here.
+     * addressLines[0] is read, so the request is sent only when the address list is not empty.
      */
     fun getRentalAvm(detailedListing: DetailedListing) {
-        if (detailedListing.addressLines != null && detailedListing.postalCode != null) {
+        if (detailedListing.addressLines.isNotEmpty() && detailedListing.postalCode != null) {
             _rentalAvmState.value = LoadableState.LoadInProgress()
             fetchRentalAvm.execute(
                 {
