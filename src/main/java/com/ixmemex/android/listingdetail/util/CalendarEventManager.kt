@@ -147,11 +147,14 @@ class CalendarEventManager(private var context: Context) {
                     val title = cursor.getString(0)
                     val id = cursor.getLong(1)
                     val deleted = cursor.getInt(2)
-                    if (deleted == 1)
+                    if (deleted == 1) {
+                        cursor.close()
                         return true
+                    }
                 } while (cursor.moveToNext())
             }
         }
+        cursor?.close()
 
         return false
     }
@@ -178,11 +181,14 @@ class CalendarEventManager(private var context: Context) {
                 do {
                     val title = cursor.getString(0)
                     val calendarEventId = cursor.getLong(1)
-                    if (calendarEventId == eventId)
+                    if (calendarEventId == eventId) {
+                        cursor.close()
                         return true
+                    }
                 } while (cursor.moveToNext())
             }
         }
+        cursor?.close()
         return false
     }
 
@@ -204,6 +210,7 @@ class CalendarEventManager(private var context: Context) {
 
             // Fall back to any visible calendar when there is no primary one
             if (cursor != null && cursor.count <= 0) {
+                cursor.close()
                 cursor = contentResolver.query(
                     CalendarContract.Calendars.CONTENT_URI,
                     projection,
@@ -224,6 +231,7 @@ class CalendarEventManager(private var context: Context) {
                 cursor.close()
                 return id.toLong()
             }
+            cursor?.close()
         } catch (e: SecurityException) {
             // Return null in case of SecurityException, as there would be a toast shown on calling function.
             return null
