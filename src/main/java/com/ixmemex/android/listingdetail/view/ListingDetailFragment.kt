@@ -307,6 +307,7 @@ class ListingDetailFragment : BaseFragment() {
                     section.setLoading()
                 }
                 is LoadableState.LoadSuccess -> {
+                    section.visibility = View.VISIBLE
                     holder.removeAllViews()
                     holder.addView(content(loadState.data))
                     section.stopLoading()
