@@ -58,7 +58,7 @@ class ListingDetailPagerActivity : BaseActivity(), ViewPager.OnPageChangeListene
 
         // Opened from a universal link: the listing key is the last "-" separated part of the path
         if (listingKeys == null && universalLinkCodes != null) {
-            if (universalLinkCodes.isEmpty()) {
+            if (universalLinkCodes.last().isBlank()) {
                 Toast.makeText(
                     this,
                     resources.getString(R.string.listing_not_found_error_msg_title),
