@@ -81,7 +81,7 @@ class ListingImageFullScreenActivity : BaseActivity() {
                         pm.queryIntentActivities(sendIntent, 0)
                     }
 
-                    if (activityInfo != null) {
+                    if (activityInfo != null && activityInfo.isNotEmpty()) {
                         targetedShareIntents = ArrayList()
                         // getting pkg names one by one
                         for (info in activityInfo) {
