@@ -96,12 +96,13 @@ class NotificationSettingsViewModel constructor(
     }
 
     /**
-     * The failure is not stored in notificationSettingsState, so observers see the same outcome as
-     * on success.
+     * The failure is stored in notificationSettingsState, so observers can tell it apart from
+     * success.
      */
     private fun handleUpdateNotificationSettingsFailure(failure: Failure) {
         notificationRouter.value = NotificationRouter.ShowProgress(false, "")
         notificationRouter.value = NotificationRouter.ShowSettingsView(true)
+        _notificationSettingsState.value = LoadableState.LoadFailed(failure)
     }
 
     private fun handleUpdateNotificationSettingsSuccess(response: None?) {
