@@ -449,6 +449,13 @@ class NotificationSettingsFragment : BaseFragment() {
 
     }
 
+    override fun onDestroyView() {
+        if (::notificationFrequencyBottomSheetDialog.isInitialized) {
+            notificationFrequencyBottomSheetDialog.dismiss()
+        }
+        super.onDestroyView()
+    }
+
     /**
      * The current UI is the source of truth: switch states and frequency labels are read back and
      * labels are turned into frequency values. A missing view gives a null flag.
@@ -467,7 +474,7 @@ class NotificationSettingsFragment : BaseFragment() {
 
     /**
      * Android 13 and later need the POST_NOTIFICATIONS runtime permission. When it is already
-     * granted, nothing here changes the layout.
+     * granted, the app-level switch decides the layout.
      */
     private fun checkPostNotificationPermission() {
 
@@ -478,6 +485,8 @@ class NotificationSettingsFragment : BaseFragment() {
                 requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS),          //requesting the express permission
                         NOTIFICATION_PERMISSION_CODE)
             }
+        } else {
+            checkNotificationPermissions()
         }
 
     }
@@ -501,6 +510,8 @@ class NotificationSettingsFragment : BaseFragment() {
                     } else {
                         showHideDiasabledLayout(false)
                     }
+                } else {
+                    checkNotificationPermissions()
                 }
                 return
             }
