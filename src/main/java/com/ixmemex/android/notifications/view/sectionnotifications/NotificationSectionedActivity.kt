@@ -1,6 +1,7 @@
 package com.ixmemex.android.notifications.view.sectionnotifications
 
 import android.os.Bundle
+import android.util.Log
 
 import com.ixmemex.android.base.BaseApplication
 import com.ixmemex.android.base.R as BaseResources
@@ -18,7 +19,7 @@ class NotificationSectionedActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.notification_sectioned_activity)
 
-        // Any exception here is swallowed, so the screen stays open with an empty container
+        // Any exception here is logged and not rethrown, so the screen stays open with an empty container
         // instead of crashing.
         try {
             val bundle = intent.getBundleExtra(BUNDLE)
@@ -35,7 +36,8 @@ class NotificationSectionedActivity : BaseActivity() {
                     )
                     .commitNow()
             }
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            Log.e("NotificationSectionedActivity", "Failed to show notification section", e)
         }
     }
 
