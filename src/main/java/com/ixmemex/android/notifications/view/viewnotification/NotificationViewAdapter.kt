@@ -32,6 +32,25 @@ internal class NotificationViewAdapter(
     private var notificationItemViewModels: MutableList<Any> = ArrayList()
     private var context: Context? = null
 
+    init {
+        // Routes the view model's navigation events to the callbacks passed into the
+        // constructor. The observer is tied to lifecycleOwner, so LiveData stops
+        // delivering to it once that owner is destroyed.
+        notificationListViewModel.notificationAdapterRouter.observe(lifecycleOwner) {
+            when (it) {
+                null -> {
+                }
+                is NotificationAdapterRouter.OpenListingDetailPage -> {
+                    openListingDetailWithResult(it.listingKey, it.index)
+                }
+                is NotificationAdapterRouter.OpenNotificationsSectionPage -> {
+                    openNotificationSections(it.notificationsItem)
+                }
+                else -> {}
+            }
+        }
+    }
+
     fun loadItems(newItems: MutableList<Any>) {
         // Keeps a reference to the caller's list rather than a copy, so later changes to that list
         // show up here. Nothing in this adapter calls a notify method, so the caller has to
@@ -122,8 +141,7 @@ internal class NotificationViewAdapter(
 
                 //To hide subtitle if empty
                 val subTitle: CharSequence? = notificationItem.subTitle
-                // When subTitle is null, the recycled view keeps whatever text and visibility it
-                // had from a previous bind.
+                // When subTitle is null or empty, the subtitle is hidden.
                 if (subTitle != null) {
                     if (subTitle.isNotEmpty()) {
                         holder.txtNotificationSubTitle.text = subTitle
@@ -131,6 +149,8 @@ internal class NotificationViewAdapter(
                     } else {
                         holder.txtNotificationSubTitle.visibility = View.GONE
                     }
+                } else {
+                    holder.txtNotificationSubTitle.visibility = View.GONE
                 }
 
                 //Marking notification read and unread
@@ -141,6 +161,8 @@ internal class NotificationViewAdapter(
                         holder.imgNotificationUnread.visibility = View.INVISIBLE
                     else
                         holder.imgNotificationUnread.visibility = View.VISIBLE
+                } else {
+                    holder.imgNotificationUnread.visibility = View.INVISIBLE
                 }
 
                 //Thumbnail image
@@ -154,6 +176,8 @@ internal class NotificationViewAdapter(
                             View.VISIBLE
                         holder.imgNotificationThumbnails.loadCustomSizeImage(listingImageUrl)
                     }
+                } else {
+                    holder.imgNotificationThumbnails.visibility = View.GONE
                 }
 
                 val notificationHistoryCardClickListener = View.OnClickListener {
@@ -187,22 +211,6 @@ internal class NotificationViewAdapter(
                 }
 
                 holder.cardViewItemNotification.setOnClickListener(notificationHistoryCardClickListener)
-                // Routes the view model's navigation events to the callbacks passed into the
-                // constructor. The observer is tied to lifecycleOwner, so LiveData stops
-                // delivering to it once that owner is destroyed.
-                notificationListViewModel.notificationAdapterRouter.observe(lifecycleOwner) {
-                    when (it) {
-                        null -> {
-                        }
-                        is NotificationAdapterRouter.OpenListingDetailPage -> {
-                            openListingDetailWithResult(it.listingKey, it.index)
-                        }
-                        is NotificationAdapterRouter.OpenNotificationsSectionPage -> {
-                            openNotificationSections(it.notificationsItem)
-                        }
-                        else -> {}
-                    }
-                }
             }
             LOAD_MORE_TYPE -> {
                 holder as LoadMoreViewHolder
