@@ -366,7 +366,7 @@ class ViewNotificationFragment : BaseFragment() {
      */
     private fun removeLoadmoreItemFromAdapter() {
         notificationViewAdapter.removeLoadmoreItems()
-        notificationViewAdapter.notifyItemRemoved(notificationViewAdapter.itemCount - 1)
+        notificationViewAdapter.notifyItemRemoved(notificationViewAdapter.itemCount)
     }
 
 
