@@ -38,8 +38,8 @@ data class AccessRecordData(
         var line2 = ""
         if (!siteAddressCity.isNullOrEmpty()) line2 = siteAddressCity
         if (!siteAddressState.isNullOrEmpty()) line2 += ", $siteAddressState"
-        // The ZIP code is always appended after a space, whatever the city and state held.
-        line2 += " $siteAddressZip"
+        // The ZIP code, when present, is appended after a space, whatever the city and state held.
+        if (siteAddressZip != null) line2 += " $siteAddressZip"
 
         return "$line1\n$line2"
     }
@@ -63,7 +63,7 @@ data class AccessRecordData(
         val acers = (lotSizeSqft?.div(ONE_ACRES) ?: 0.0)
         // Keeps at most three decimals and drops trailing zeros. For example, 10000 sqft is
         // 0.22957 acres and prints as "0.23".
-        return DecimalFormat("#.###").format(acers).toString()
+        return DecimalFormat("0.###").format(acers).toString()
     }
 
     companion object {
