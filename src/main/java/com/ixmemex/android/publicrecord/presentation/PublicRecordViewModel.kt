@@ -308,7 +308,7 @@ internal class PublicRecordViewModel(
 
         // posatlCode keeps the null it starts with until a record loads successfully, so readers
         // before then get null.
-        posatlCode = detailedListing.assessorRecord?.siteAddressZip.toString()
+        posatlCode = detailedListing.assessorRecord?.siteAddressZip?.toString()
 
        // Nothing in this block runs when assessorRecord is null. Only months of supply, below, is
        // still checked.
@@ -376,12 +376,14 @@ internal class PublicRecordViewModel(
             // Both city and state must be present. Median sales is requested by zip alone, while
             // market trends uses the city and state.
             if (this.siteAddressState != null && this.siteAddressCity != null) {
-                fetchMedianSalesInfo.execute(
-                    { result -> result.either(::handleMedianSalesFailure, ::handleMedianSalesSuccess) },
-                    FetchMedianSalesInfo.Params(
-                        MedianSalesParams(zip = detailedListing.assessorRecord?.siteAddressZip.toString())
+                if (this.siteAddressZip != null) {
+                    fetchMedianSalesInfo.execute(
+                        { result -> result.either(::handleMedianSalesFailure, ::handleMedianSalesSuccess) },
+                        FetchMedianSalesInfo.Params(
+                            MedianSalesParams(zip = detailedListing.assessorRecord?.siteAddressZip.toString())
+                        )
                     )
-                )
+                }
                 getMarketTrends.execute(
                     { result -> result.either(::handleMarketTrendsFailure, ::handleMarketTrendsSuccess) },
                     GetMarketTrends.Params(
