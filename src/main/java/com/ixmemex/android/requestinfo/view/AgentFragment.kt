@@ -127,8 +127,8 @@ class AgentFragment : BaseFragment() {
     }
 
     private fun setupObservers() {
-        requestInfoViewModel.currentRequestInfoState.observe(this, currentRequestInfoStateObserver)
-        requestInfoViewModel.isWorkingWithAgent.observe(this, isWorkingWithAgentObserver)
+        requestInfoViewModel.currentRequestInfoState.observe(viewLifecycleOwner, currentRequestInfoStateObserver)
+        requestInfoViewModel.isWorkingWithAgent.observe(viewLifecycleOwner, isWorkingWithAgentObserver)
     }
 
     /**
