@@ -165,12 +165,16 @@ class BuyTimelineFragment : BaseFragment() {
                 }
             }
 
-        // These defaults are pushed after the listeners and observers are attached. They overwrite
-        // any earlier choice held in the shared ViewModel each time the view is created. When an
+        // These defaults are pushed after the listeners and observers are attached. Each is pushed
+        // only when the shared ViewModel holds no earlier choice for it. When an
         // observer checks a button that was not yet checked, the listeners above also send their
         // analytics events.
-        requestInfoViewModel.userChoseIfWorkingWithAgentOrNot(false)   // default is "No"
-        requestInfoViewModel.userChoseBuyTimeline(BuyTimeline.WITHIN_6_MONTHS) // default is "Within 6 months"
+        if (requestInfoViewModel.isWorkingWithAgent.value == null) {
+            requestInfoViewModel.userChoseIfWorkingWithAgentOrNot(false)   // default is "No"
+        }
+        if (requestInfoViewModel.buyTimeline.value == null) {
+            requestInfoViewModel.userChoseBuyTimeline(BuyTimeline.WITHIN_6_MONTHS) // default is "Within 6 months"
+        }
     }
 
     private val buyTimelineObserver = Observer<BuyTimeline?> { buyTimeline ->
