@@ -119,7 +119,8 @@ class FinancingPlanFragment : BaseFragment() {
         // This default is pushed through the ViewModel, not checked on the view directly. The
         // financing observer then checks the button, which goes through the group listener as
         // well, so the default also sends the analytics event.
-        requestInfoViewModel.userChoseFinancingPlan(FinancingPlanState.NEED_TO_PRE_QUALIFY)
+        if (requestInfoViewModel.financingPlanState.value == null)
+            requestInfoViewModel.userChoseFinancingPlan(FinancingPlanState.NEED_TO_PRE_QUALIFY)
         requireView().findViewById<RadioGroup>(R.id.request_info_financing_need_to_pre_qualify_help_ans_layout).clearCheck()
     }
 
@@ -137,10 +138,10 @@ class FinancingPlanFragment : BaseFragment() {
     }
 
     private fun setupObservers() {
-        requestInfoViewModel.currentRequestInfoState.observe(this, currentRequestInfoStateObserver)
-        requestInfoViewModel.financingPlanState.observe(this, financingPlanStateObserver)
-        requestInfoViewModel.isHelpNeededForPreQualify.observe(this, isHelpNeededForPreQualifyObserver)
-        requestInfoViewModel.requestInfoFinanceRouter.observe(this, requestInfoFinanceRouterObserver)
+        requestInfoViewModel.currentRequestInfoState.observe(viewLifecycleOwner, currentRequestInfoStateObserver)
+        requestInfoViewModel.financingPlanState.observe(viewLifecycleOwner, financingPlanStateObserver)
+        requestInfoViewModel.isHelpNeededForPreQualify.observe(viewLifecycleOwner, isHelpNeededForPreQualifyObserver)
+        requestInfoViewModel.requestInfoFinanceRouter.observe(viewLifecycleOwner, requestInfoFinanceRouterObserver)
     }
 
     private val currentRequestInfoStateObserver: Observer<RequestInfoState> = Observer { currentState ->
