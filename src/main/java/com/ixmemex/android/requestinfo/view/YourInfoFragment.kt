@@ -45,6 +45,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import javax.inject.Inject
 
 class YourInfoFragment : BaseFragment() {
@@ -574,16 +575,17 @@ class YourInfoFragment : BaseFragment() {
                         // button press can happen.
                         picker.show(childFragmentManager, picker.toString())
 
-                        // The date is taken by parsing the header text in the "MMM dd, yyyy" US
-                        // pattern, not from the selection value. A null or non-matching header
-                        // falls back to the current time.
-                        picker.addOnPositiveButtonClickListener {
-                            val headerText = picker.headerText
-                            val dateFormat = SimpleDateFormat("MMM dd, yyyy", Locale.US)
+                        // The date is taken from the selection value, a UTC midnight, read as
+                        // that calendar day in the local time zone. A null selection falls back
+                        // to the current time.
+                        picker.addOnPositiveButtonClickListener { selection ->
+                            val utcFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                            utcFormat.timeZone = TimeZone.getTimeZone("UTC")
                             var selectedDate = Date()
-                            if (headerText != null) {
+                            if (selection != null) {
                                 try {
-                                    selectedDate = dateFormat.parse(headerText)
+                                    selectedDate = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                                        .parse(utcFormat.format(Date(selection)))
                                 } catch (e: ParseException) {
                                     e.printStackTrace()
                                     selectedDate = Date()
