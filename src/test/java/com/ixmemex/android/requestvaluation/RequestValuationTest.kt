@@ -62,8 +62,9 @@ class RequestValuationTest {
         assertEquals("Alex", form.text(R.id.et_firstname))
         assertEquals("Morgan", form.text(R.id.et_lastname))
         assertEquals("alex.morgan@example.com", form.text(R.id.et_emailid))
-        assertEquals("", form.text(R.id.et_phonenumber))
+        assertEquals("555-014-2", form.text(R.id.et_phonenumber)) // the profile's phone, as the form formats it
 
+        form.findViewById<TextView>(R.id.et_phonenumber).text = ""
         val before = server.requests().size
         form.submit()
         assertEquals("All fields are required", ShadowToast.getTextOfLatestToast())

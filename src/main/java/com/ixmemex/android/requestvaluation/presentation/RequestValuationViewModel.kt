@@ -83,9 +83,11 @@ class RequestValuationViewModel internal constructor(
             )
         }
 
-        _phoneNumberState.value = PhoneInputState(
-            input = ""
-        )
+        if (_phoneNumberState.value == null) {
+            _phoneNumberState.value = PhoneInputState(
+                input = ""
+            )
+        }
 
     }
 
