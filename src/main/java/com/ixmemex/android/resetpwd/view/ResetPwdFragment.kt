@@ -240,6 +240,11 @@ class ResetPwdFragment : BaseFragment() {
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        dismissLoadingDialog()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
     }
