@@ -45,6 +45,7 @@ class SavedSearchesFragment : BaseFragment() {
     private var savedSearchesList: MutableList<SavedSearchItem> = mutableListOf()
     private var mActionMode: ActionMode? = null
     private var isSavedSearchDeleted = false
+    private var deletedPosition = -1
 
     private lateinit var onSavedSearchItemDeletedListener: OnSavedSearchItemDeletedListener
     private lateinit var onSavedSearchItemSelectedListener: OnSavedSearchItemSelectedListener
@@ -200,13 +201,15 @@ class SavedSearchesFragment : BaseFragment() {
             is LoadableState.LoadSuccess -> {
                 with (savedSearchesAdapter) {
                     requireView().findViewById<View>(R.id.saved_searches_progress_bar).visibility = View.GONE
-                    if (selectedPosition != -1) {
-                        // Removes the row at the kept position, e.g. selectedPosition 2 removes
-                        // the third entry and its row, then the selection is reset to -1 and the
-                        // delete flag cleared.
-                        savedSearchesList.removeAt(selectedPosition!!)
-                        notifyItemRemoved(selectedPosition!!)
-                        selectedPosition = -1
+                    if (deletedPosition != -1) {
+                        // Removes the row at the position kept for the delete, e.g. deletedPosition
+                        // 2 removes the third entry and its row, then the selection is adjusted and
+                        // the delete flag cleared.
+                        savedSearchesList.removeAt(deletedPosition)
+                        notifyItemRemoved(deletedPosition)
+                        if (selectedPosition == deletedPosition) selectedPosition = -1
+                        else if (selectedPosition!! > deletedPosition) selectedPosition = selectedPosition!! - 1
+                        deletedPosition = -1
                         isSavedSearchDeleted = false
                     }
                 }
@@ -255,6 +258,7 @@ class SavedSearchesFragment : BaseFragment() {
                         (activity?.application as BaseApplication).sendEventToFirebase(resources.getString(BaseR.string.fa_saved_search_deleted))
                         // Requires a selected item; its key identifies the search to delete.
                         savedSearchesViewModel.userWantsToDeleteSavedSearch(selectedItem?.savedSearchKey!!)
+                        deletedPosition = selectedPosition!!
                         // Set before finishing the action mode, because onDestroyActionMode reads
                         // this flag to decide whether to keep selectedPosition for the pending
                         // delete.
