@@ -50,17 +50,17 @@ class SettingsActivityTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun SettingsActivity.answerPermission(granted: Boolean) {
+    private fun SettingsActivity.answerPermission(permission: String, granted: Boolean) {
         val asked = shadowOf(this).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION), asked.requestedPermissions.toList())
-        if (granted) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        assertEquals(listOf(permission), asked.requestedPermissions.toList())
+        if (granted) shadowOf(app).grantPermissions(permission)
         onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
             intArrayOf(if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED))
         idle()
     }
 
     @Test
-    fun trackingSwitchAsksForBackgroundLocationThenSetsAndCancelsTheAlarm() {
+    fun trackingSwitchAsksForLocationThenSetsAndCancelsTheAlarm() {
         val screen = openSettings()
         val switch = screen.findViewById<Switch>(R.id.location_tracking_switch)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.environment_option).visibility)
@@ -70,7 +70,7 @@ class SettingsActivityTest {
         switch.performClick()
         idle()
         assertTrue(alarms.scheduledAlarms.isEmpty()) // nothing until the permission is answered
-        screen.answerPermission(granted = true)
+        screen.answerPermission(Manifest.permission.ACCESS_FINE_LOCATION, granted = true)
         assertTrue(switch.isChecked)
         assertTrue(app.appComponent.userPreferences.isUserLocationTrackingEnabled)
         val alarm = alarms.scheduledAlarms.single()
@@ -98,7 +98,7 @@ class SettingsActivityTest {
         assertTrue(disclosure.findViewById<TextView>(android.R.id.message)!!.text.startsWith("Background location"))
         disclosure.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-        screen.answerPermission(granted = false)
+        screen.answerPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION, granted = false)
 
         assertEquals("Nearby homes will only be found while the app is open.", ShadowToast.getTextOfLatestToast())
         assertTrue(screen.findViewById<Switch>(R.id.location_tracking_switch).isChecked)

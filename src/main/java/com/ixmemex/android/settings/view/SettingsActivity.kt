@@ -127,6 +127,9 @@ class SettingsActivity : BaseActivity() {
         }.
         setNegativeButton("DENY") { dialog, _ ->
             settingsViewModel.userWantsToEnableOrDisableUserLocationTracking(false)
+        }.
+        setOnCancelListener {
+            settingsViewModel.userWantsToEnableOrDisableUserLocationTracking(false)
         }.show()
     }
 
@@ -182,7 +185,8 @@ class SettingsActivity : BaseActivity() {
     }
 
     private fun requestPermissions() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ActivityCompat.checkSelfPermission(this,
+                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(this,
                 arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION),
                 REQUEST_PERMISSIONS_REQUEST_CODE)
