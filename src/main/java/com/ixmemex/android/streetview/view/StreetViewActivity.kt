@@ -49,10 +49,6 @@ class StreetViewActivity : BaseActivity(), OnStreetViewPanoramaReadyCallback,
 
         setContentView(R.layout.street_view_activity)
 
-        // Must run before the ViewModelProviders call, because injection is what sets
-        // streetViewModelFactory.
-        initDagger()
-
         findViewById<ProgressBar>(R.id.streetview_progressbar).visibility = View.VISIBLE
 
         setSupportActionBar(findViewById<Toolbar>(R.id.streetview_toolbar))
@@ -64,6 +60,10 @@ class StreetViewActivity : BaseActivity(), OnStreetViewPanoramaReadyCallback,
             if (bundle != null) {
                 streetViewDetails = bundle.getParcelable("STREET_VIEW_INFO")!!
             }
+
+            // Must run after the bundle is read and before the ViewModelProviders call, because
+            // injection is what sets streetViewModelFactory.
+            initDagger()
 
             streetViewModel = ViewModelProviders.of(this, streetViewModelFactory)
                 .get(StreetViewModel::class.java)
@@ -87,7 +87,8 @@ class StreetViewActivity : BaseActivity(), OnStreetViewPanoramaReadyCallback,
             // Runs right away, before the panorama callback fires.
             supportActionBar?.title = streetViewDetails.address
         } catch (e: Exception) {
-            // do nothing
+            findViewById<ProgressBar>(R.id.streetview_progressbar).visibility = View.GONE
+            findViewById<CardView>(R.id.streetview_notavailable).visibility = View.VISIBLE
         }
     }
 
