@@ -23,7 +23,7 @@ class PublicRecordActivity : BaseActivity() {
 
         // Without an explicit id, the property id is the last "-"-separated part of the link's last path segment
         val propertyId = intent.getStringExtra("PROPERTY_ID") ?: prefix!!.let {
-            if (it.isEmpty()) {
+            if (it.last().isBlank()) {
                 finish()
                 return
             }
