@@ -1050,6 +1050,7 @@ class ListingDetailViewModel(
     }
 
     fun getMedianSale(detailedListing: DetailedListing) {
+        if (detailedListing.postalCode == null) return
         fetchMedianSalesInfo.execute(
             {
                 it.either(
