@@ -134,8 +134,9 @@ class LegalDisclosureActivity : BaseActivity() {
                 val progressBar = findViewById<ProgressBar>(R.id.legal_disclosures_progress_bar)
                 progressBar.visibility = View.VISIBLE
             } else if(it is LoadFailed) {
-                // A failed load only shows a toast. The progress bar keeps whatever visibility it
-                // had, and the next resume retries the fetch.
+                // A failed load hides the progress bar and shows a toast; the next resume retries
+                // the fetch.
+                findViewById<ProgressBar>(R.id.legal_disclosures_progress_bar).visibility = View.GONE
                 Toast.makeText(this, resources.getString(R.string.legal_disclosures_not_loaded_toast), Toast.LENGTH_SHORT).show()
             }
         }
