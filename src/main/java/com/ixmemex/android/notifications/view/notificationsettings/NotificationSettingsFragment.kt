@@ -75,6 +75,7 @@ class NotificationSettingsFragment : BaseFragment() {
     private var myClip: ClipData? = null
 
     private var mNotificationManagerCompat: NotificationManagerCompat? = null
+    private var notificationPermissionRequested = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -481,7 +482,8 @@ class NotificationSettingsFragment : BaseFragment() {
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) { // If don't have permission so prompt the user.
             if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) { // Show the disabled-notifications layout instead of prompting.
                 checkNotificationPermissions()
-            } else {
+            } else if (!notificationPermissionRequested) {
+                notificationPermissionRequested = true
                 requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS),          //requesting the express permission
                         NOTIFICATION_PERMISSION_CODE)
             }
