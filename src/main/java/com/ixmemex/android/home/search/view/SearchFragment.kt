@@ -730,6 +730,7 @@ class SearchFragment : BaseFragment(), AppRatingClickListener {
 
     override fun onDestroyView() {
         if (::loadingDialog.isInitialized) loadingDialog.dismiss()
+        if (::sortOptionsBottomSheetDialog.isInitialized) sortOptionsBottomSheetDialog.dismiss()
         super.onDestroyView()
     }
 

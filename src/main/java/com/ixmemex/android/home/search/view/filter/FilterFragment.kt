@@ -1122,6 +1122,12 @@ class FilterFragment : BaseFragment(),
 
     }
 
+    override fun onDestroyView() {
+        if (::filterOptionsBottomSheetDialog.isInitialized) filterOptionsBottomSheetDialog.dismiss()
+        if (::filterOptionsMultiSelectBottomSheetDialog.isInitialized) filterOptionsMultiSelectBottomSheetDialog.dismiss()
+        super.onDestroyView()
+    }
+
     /*
     ************************************************************************************
     MARK: Menu
