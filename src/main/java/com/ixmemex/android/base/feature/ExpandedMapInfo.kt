@@ -22,7 +22,7 @@ data class ExpandedMapInfo(
      * The match is exact and case-sensitive, so an unknown value falls back to FOR_SALE, e.g.
      * "sold".
      */
-    val ListingStatusType_2: ListingStatusType
+    val listingStatus: ListingStatusType
         get() = when (listingStatusType) {
             ListingStatusType.FOR_SALE.name -> ListingStatusType.FOR_SALE
             ListingStatusType.PENDING.name -> ListingStatusType.PENDING
@@ -33,6 +33,6 @@ data class ExpandedMapInfo(
         }
 
     // True when an open house date is set.
-    val openHouseDate_2: Boolean
+    val hasOpenHouse: Boolean
         get() = openHouseDate != null && openHouseDate.isNotEmpty()
 }

@@ -216,9 +216,9 @@ class ExpandedMapFragment : BaseFragment(), OnMapReadyCallback, OnMapLayerOption
                                 BitmapDescriptorFactory.fromBitmap(
                                     customMarkerCreator.createCustomMarker(
                                         formattedPrice,
-                                        map.ListingStatusType_2,
+                                        map.listingStatus,
                                         map.isNew,
-                                        map.openHouseDate_2,
+                                        map.hasOpenHouse,
                                         isPropertyTraked,
                                         map.isSelected,
                                         0,
