@@ -12,8 +12,7 @@ class FeedbackActivity: BaseActivity() {
         setContentView(R.layout.activity_feedback)
         val toolbar: androidx.appcompat.widget.Toolbar = findViewById(R.id.feedback_toolbar)
         setActionBar(toolbar)
-        val toolbarCar: androidx.appcompat.widget.Toolbar = findViewById(R.id.feedback_toolbar)
-        toolbarCar.setTitle(getString(R.string.more_feedback_option))
+        toolbar.setTitle(getString(R.string.more_feedback_option))
 
         // May be null; it is handed to the fragment unchanged and sent along with every
         // submission.

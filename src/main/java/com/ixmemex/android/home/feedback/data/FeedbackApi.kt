@@ -9,5 +9,5 @@ interface FeedbackApi {
      * Call<Void> parses no response body; only the call's outcome matters.
      */
     @POST("/v1/UserFeedback")
-    fun saveSearch(@Body feedbackRequestParams: FeedbackRequestParams): Call<Void>
+    fun sendFeedback(@Body feedbackRequestParams: FeedbackRequestParams): Call<Void>
 }

@@ -10,10 +10,10 @@ class FeedbackRepository constructor(
     private val internetConnectionHandler: InternetConnectionHandler
 ) : BaseRepository() {
     fun sendFeedback(feedbackRequestParams: FeedbackRequestParams): Either<Failure, Any>{
-        // Connectivity is checked before saveSearch is called, so offline users get
+        // Connectivity is checked before sendFeedback is called, so offline users get
         // NoNetworkConnection and no request is made.
         return if(internetConnectionHandler.isConnected()){
-            request(feedbackApi.saveSearch(feedbackRequestParams))
+            request(feedbackApi.sendFeedback(feedbackRequestParams))
         }else{
             Either.Error(Failure.NoNetworkConnection)
         }

@@ -90,17 +90,17 @@ class FeedbackViewModel constructor(private val currentAppInfo: CurrentAppInfo,
         // Set before execute, so a second call made before the result arrives sees LoadInProgress.
         _feedbackResultsState.value = LoadableState.LoadInProgress()
         // Version joins name and code. For example, name 3.2.1 and code 45 give "3.2.1 (45)".
-        sendFeedback.execute({ it.either(::handleSaveSearchFailure, ::handleSaveSearchSuccess) },
+        sendFeedback.execute({ it.either(::handleSendFeedbackFailure, ::handleSendFeedbackSuccess) },
             SendFeedback.Params(FeedbackRequestParams(email,firstname,lastName,descriptionFeedback,"Android",currentAppInfo.versionName + " ("+currentAppInfo.versionCode+")",currentAppInfo.deviceName)))
 
     }
-    private fun handleSaveSearchSuccess(any: Any) {
+    private fun handleSendFeedbackSuccess(any: Any) {
         _feedbackResultsState.value = LoadableState.LoadSuccess(any)
     }
     /**
      * Replacing LoadInProgress with LoadFailed lets a later call send again.
      */
-    private fun handleSaveSearchFailure(failure: Failure) {
+    private fun handleSendFeedbackFailure(failure: Failure) {
         _feedbackResultsState.value = LoadableState.LoadFailed(failure)
 
     }
