@@ -30,7 +30,7 @@ class MoreViewModel(
 
     /**
      * Chooses where a successful deregistration is reported. When true, it goes to
-     * deleteAccountRouterRouter; when false, to moreAlertMessage. A logout resets it, so a failed
+     * deleteAccountRouter; when false, to moreAlertMessage. A logout resets it, so a failed
      * deletion never changes how a later logout is reported.
      */
     var isDeleteAccount = false
@@ -46,7 +46,7 @@ class MoreViewModel(
 
     val moreAlertMessage: SingleLiveEvent<MoreAlertMessage> = SingleLiveEvent()
 
-    val deleteAccountRouterRouter: SingleLiveEvent<DeleteAccountRouter> = SingleLiveEvent()
+    val deleteAccountRouter: SingleLiveEvent<DeleteAccountRouter> = SingleLiveEvent()
 
     fun refreshAuthRequiredOptionsState() {
         _authRequiredOptionsState.value = if (userProfileLocalData.isCurrentlyLoggedIn()) {
@@ -142,7 +142,7 @@ class MoreViewModel(
         logoutUser.execute()
         _showLogoutAlertDialog.value = false
         if(isDeleteAccount) {
-            deleteAccountRouterRouter.value = DeleteAccountRouter.DeleteAccountSuccessful
+            deleteAccountRouter.value = DeleteAccountRouter.DeleteAccountSuccessful
         } else {
             moreAlertMessage.value = MoreAlertMessage.LogoutSuccessful
         }
@@ -152,9 +152,9 @@ class MoreViewModel(
 
     private fun handleDeleteAccountFailure(failure: Failure) {
         if (failure == Failure.NoNetworkConnection) {
-            deleteAccountRouterRouter.value = DeleteAccountRouter.DeleteAccountFailedWithNoNetwork
+            deleteAccountRouter.value = DeleteAccountRouter.DeleteAccountFailedWithNoNetwork
         } else {
-            deleteAccountRouterRouter.value = DeleteAccountRouter.DeleteAccountFailed
+            deleteAccountRouter.value = DeleteAccountRouter.DeleteAccountFailed
         }
     }
 

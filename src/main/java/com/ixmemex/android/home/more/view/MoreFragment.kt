@@ -513,7 +513,7 @@ class MoreFragment : BaseFragment() {
 
         moreViewModel.moreRouter.observe(this, moreRouterObserver)
 
-        moreViewModel.deleteAccountRouterRouter.observe(this, deleteAccountRouterObserver)
+        moreViewModel.deleteAccountRouter.observe(this, deleteAccountRouterObserver)
 
         moreViewModel.moreAlertMessage.observe(this, moreAlertMessageObserver)
     }
