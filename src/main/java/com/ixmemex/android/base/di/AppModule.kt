@@ -226,15 +226,15 @@ class AppModule {
 
     /**
      * This interface is built from the XOME_AUCTION configuration. The other account-related APIs
-     * here use XOME_REST_WITH_CREDS, whatever the parameter is called.
+     * here use XOME_REST_WITH_CREDS.
      */
     @Provides
     @Singleton
     fun providesDeleteAccountAPI(
         @Named("XOME_AUCTION")
-        xomeRestConfigurationWithCreds: ApiConfiguration,
+        xomeAuctionConfiguration: ApiConfiguration,
     ): DeleteAccountApi {
-        return xomeRestConfigurationWithCreds.getApiInstance(DeleteAccountApi::class.java)
+        return xomeAuctionConfiguration.getApiInstance(DeleteAccountApi::class.java)
     }
 
     @Provides
@@ -345,15 +345,15 @@ class AppModule {
     }
 
     /**
-     * ViewCommuteAPI is built from XOME_REST_WITH_CREDS; the parameter name does not change that.
+     * ViewCommuteAPI is built from XOME_REST_WITH_CREDS.
      */
     @Provides
     @Singleton
     fun providesViewCommuteApi(
         @Named("XOME_REST_WITH_CREDS")
-        googleMapConfiguration: ApiConfiguration,
+        xomeRestConfigurationWithCreds: ApiConfiguration,
     ): ViewCommuteAPI {
-        return googleMapConfiguration.getApiInstance(ViewCommuteAPI::class.java)
+        return xomeRestConfigurationWithCreds.getApiInstance(ViewCommuteAPI::class.java)
     }
 
     /**
@@ -384,16 +384,15 @@ class AppModule {
     }
 
     /**
-     * The MAP_PARCEL_STREAMS_DC1 qualifier selects the configuration here; the parameter name
-     * plays no part in that.
+     * The MAP_PARCEL_STREAMS_DC1 qualifier selects the configuration here.
      */
     @Provides
     @Singleton
     fun providesMapHighlightParcelApi(
         @Named("MAP_PARCEL_STREAMS_DC1")
-        xomeRestConfigurationWithoutCreds: ApiConfiguration,
+        mapParcelStreamsDc1Configuration: ApiConfiguration,
     ): MapHighlightParcelApi {
-        return xomeRestConfigurationWithoutCreds.getApiInstance(MapHighlightParcelApi::class.java)
+        return mapParcelStreamsDc1Configuration.getApiInstance(MapHighlightParcelApi::class.java)
     }
 
     /**

@@ -13,16 +13,15 @@ import javax.inject.Named
 class CommuteModule {
 
     /**
-     * The API comes from the configuration qualified as XOME_REST_WITH_CREDS; the parameter name
-     * plays no part in which one is chosen.
+     * The API comes from the configuration qualified as XOME_REST_WITH_CREDS.
      */
     @Provides
     @CommuteScope
     fun providesCommuteApi(
         @Named("XOME_REST_WITH_CREDS")
-        googleMapConfiguration: ApiConfiguration
+        xomeRestConfigurationWithCreds: ApiConfiguration
     ): CommuteApi =
-        googleMapConfiguration.getApiInstance(CommuteApi::class.java)
+        xomeRestConfigurationWithCreds.getApiInstance(CommuteApi::class.java)
 
     /**
      * Every binding here is scoped, so one component shares a single repository and

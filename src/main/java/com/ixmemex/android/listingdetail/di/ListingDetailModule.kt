@@ -53,8 +53,8 @@ class ListingDetailModule(private val listingKey: String, private val context: C
 
     @ListingDetailScope
     @Provides
-    fun providesRentalInfoApi(@Named("XOME_REST_X_API") xomeRestConfigurationWithCreds: ApiConfiguration): RentalInfoApi {
-        return xomeRestConfigurationWithCreds.getApiInstance(RentalInfoApi::class.java)
+    fun providesRentalInfoApi(@Named("XOME_REST_X_API") xomeRestXApiConfiguration: ApiConfiguration): RentalInfoApi {
+        return xomeRestXApiConfiguration.getApiInstance(RentalInfoApi::class.java)
     }
 
     @ListingDetailScope
