@@ -226,8 +226,8 @@ class AddCommuteLocationFragment : BaseFragment() {
             }
         }
 
-    private val updateCommuteDetailstStateObservers: Observer<Boolean> = Observer { postComments ->
-        if (postComments == null) return@Observer
+    private val updateCommuteDetailstStateObservers: Observer<Boolean> = Observer { event ->
+        if (event == null) return@Observer
 
         // When no mode is checked, the travel mode sent is an empty string. Cycling is sent as
         // BICYCLING.
@@ -269,8 +269,8 @@ class AddCommuteLocationFragment : BaseFragment() {
         )
     }
 
-    private val prepopulateUIStateObservers: Observer<Boolean> = Observer { postComments ->
-        if (postComments == null) return@Observer
+    private val prepopulateUIStateObservers: Observer<Boolean> = Observer { event ->
+        if (event == null) return@Observer
 
         val commuteInfo = arguments?.getParcelable<CommuteInfo>(ARG_COMMUTE_INFO) as CommuteInfo
 

@@ -215,15 +215,15 @@ class FeedbackFragment : BaseFragment()  {
      * Only non-null profile values overwrite a field; a missing value keeps whatever the user
      * already typed.
      */
-    private val preFillUserInfoObserver = Observer<UserProfileLocalData> { preFillUserInfoObserver ->
+    private val preFillUserInfoObserver = Observer<UserProfileLocalData> { userProfileLocalData ->
 
-        preFillUserInfoObserver.firstName?.let {
+        userProfileLocalData.firstName?.let {
             ed_txt_firstname_feedback.setText(it)
         }
-        preFillUserInfoObserver.lastName?.let {
+        userProfileLocalData.lastName?.let {
             ed_txt_lastname_feedback.setText(it)
         }
-        preFillUserInfoObserver.email?.let {
+        userProfileLocalData.email?.let {
             ed_txt_email_feedback.setText(it)
         }
     }

@@ -140,8 +140,8 @@ class ListingImageFullScreenActivity : BaseActivity() {
 
     }
 
-    private val saveStatusObserver = Observer<ToggleActionState> { loginRequestResult ->
-        loginRequestResult?.let {
+    private val saveStatusObserver = Observer<ToggleActionState> { saveStatus ->
+        saveStatus?.let {
             val imageResource: Int = when (it) {
                 ToggleActionState.FALSE -> BaseResources.drawable.icon_unsaved_listing
                 ToggleActionState.TRUE -> BaseResources.drawable.icon_saved_listing

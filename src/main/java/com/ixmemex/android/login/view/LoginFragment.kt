@@ -114,8 +114,8 @@ class LoginFragment : BaseFragment() {
 
             // The click handlers cast the host application to BaseApplication. A detached fragment
             // has a null activity, and the cast then throws.
-            val mFirebaseAnalytics = (activity?.application as BaseApplication)
-            mFirebaseAnalytics.sendEventWithParameterMethod(
+            val baseApplication = (activity?.application as BaseApplication)
+            baseApplication.sendEventWithParameterMethod(
                 resources.getString(BaseResources.string.fa_AnalyticsEventLogin), "Default"
             )
 
@@ -124,8 +124,8 @@ class LoginFragment : BaseFragment() {
 
         view.findViewById<MaterialButton>(R.id.login_forgot_password_btn).setOnClickListener {
 
-            val mFirebaseAnalytics = (activity?.application as BaseApplication)
-            mFirebaseAnalytics.sendEventToFirebase(
+            val baseApplication = (activity?.application as BaseApplication)
+            baseApplication.sendEventToFirebase(
                 resources.getString(BaseResources.string.fa_forgot_password)
             )
 
@@ -134,8 +134,8 @@ class LoginFragment : BaseFragment() {
 
         view.findViewById<MaterialButton>(R.id.create_account_btn).setOnClickListener {
 
-            val mFirebaseAnalytics = (activity?.application as BaseApplication)
-            mFirebaseAnalytics.sendEventToFirebase(
+            val baseApplication = (activity?.application as BaseApplication)
+            baseApplication.sendEventToFirebase(
                 resources.getString(BaseResources.string.fa_login_intro_create_account)
             )
 
@@ -168,8 +168,8 @@ class LoginFragment : BaseFragment() {
 
         view.findViewById<LoadingButton>(R.id.login_facebook_btn)?.setOnClickListener {
 
-            val mFirebaseAnalytics = (activity?.application as BaseApplication)
-            mFirebaseAnalytics.sendEventWithParameterMethod(
+            val baseApplication = (activity?.application as BaseApplication)
+            baseApplication.sendEventWithParameterMethod(
                 resources.getString(BaseResources.string.fa_AnalyticsEventLogin), "Facebook"
             )
 

@@ -121,7 +121,7 @@ class LoginHomeFragment : BaseFragment() {
         val privacyPolicyLabel = getString(com.ixmemex.android.base.R.string.privacy_policy_label)
         // Index 0 pairs the terms label with its span, and index 1 pairs the privacy policy label
         // with its span.
-        val createAccountActivityLabel = Array(2) {
+        val termsAndPrivacyPolicyLinks = Array(2) {
             when (it) {
                 0 -> Link(termsLabel, termsOfUseClickableSpan)
                 else -> Link(privacyPolicyLabel, privacyPolicyClickableSpan)
@@ -129,7 +129,7 @@ class LoginHomeFragment : BaseFragment() {
         }
         termsOfUseAndPrivacyPolicyLabel.setUpLinks(
             termsOfUseAndPrivacyPolicyMessage,
-            *createAccountActivityLabel
+            *termsAndPrivacyPolicyLinks
         )
 
         setupFacebookCallback()
@@ -332,13 +332,13 @@ class LoginHomeFragment : BaseFragment() {
                 builder.setOnCancelListener {
                     loginViewModel.userWantsToDismissLoginFailureAlertDialog()
                 }
-                val dialogBuilder = builder.create()
-                dialogBuilder.show()
+                val dialog = builder.create()
+                dialog.show()
 
                 // An AlertDialog's message TextView only exists once the dialog has been shown, so
                 // this must come after show(). Without LinkMovementMethod, the spans added by
                 // Linkify draw but cannot be tapped.
-                dialogBuilder.findViewById<TextView>(android.R.id.message)
+                dialog.findViewById<TextView>(android.R.id.message)
                     ?.movementMethod =
                     LinkMovementMethod.getInstance()
             }
@@ -400,12 +400,12 @@ class LoginHomeFragment : BaseFragment() {
                 builder.setOnCancelListener {
                     loginViewModel.userWantsToDismissLoginFailureAlertDialog()
                 }
-                val dialogBuilder = builder.create()
-                dialogBuilder.show()
+                val dialog = builder.create()
+                dialog.show()
 
                 // This must come after show() for the same reason: the message view does not exist
                 // before then.
-                dialogBuilder.findViewById<TextView>(android.R.id.message)
+                dialog.findViewById<TextView>(android.R.id.message)
                     ?.movementMethod =
                     LinkMovementMethod.getInstance()
             }

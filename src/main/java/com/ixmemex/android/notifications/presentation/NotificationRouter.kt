@@ -36,5 +36,5 @@ sealed class NotificationRouter {
     object RetryAgain : NotificationRouter()
 
     data class OpenLoginScreenToViewNotifications(val notificationID: Int?) : NotificationRouter()
-    data class ViewNotificationFailure(val notificationID: Failure?) : NotificationRouter()
+    data class ViewNotificationFailure(val failure: Failure?) : NotificationRouter()
 }

@@ -61,10 +61,10 @@ class NotificationSettingsViewModel constructor(
         _notificationSettingsState.value = LoadableState.LoadFailed(failure)
     }
 
-    private fun handlenotificationSettingsSuccess(priceHistoryResponse: GetUserNotificationSettings?) {
+    private fun handlenotificationSettingsSuccess(notificationSettings: GetUserNotificationSettings?) {
         // A null result is ignored. The state stays LoadInProgress and the progress indicator
         // stays shown.
-        priceHistoryResponse?.let {
+        notificationSettings?.let {
             notificationRouter.value = NotificationRouter.ShowProgress(false, "")
             _notificationSettingsState.value = LoadableState.LoadSuccess(it)
         }

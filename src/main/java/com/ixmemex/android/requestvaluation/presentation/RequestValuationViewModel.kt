@@ -160,13 +160,13 @@ class RequestValuationViewModel internal constructor(
 
 
     fun userWantsToRefinance() {
-        val isEmailIDInputPhoneNumberError = _emailIDState.value?.isError() == true
+        val isEmailIDInputError = _emailIDState.value?.isError() == true
         val isPhoneNumberInputError = _phoneNumberState.value?.isError() == true
         val isFirstNameInputError = _firstNameState.value?.isError() == true
         val isLastNameInputError = _lastNameState.value?.isError() == true
         // Only the isError flags are checked. Empty input that is not flagged as an error still
         // passes to the request.
-        if (isEmailIDInputPhoneNumberError ||
+        if (isEmailIDInputError ||
             isPhoneNumberInputError ||
             isFirstNameInputError ||
             isLastNameInputError

@@ -260,14 +260,14 @@ class ResetPwdFragment : BaseFragment() {
     private fun initDagger() {
         // Throws if the fragment was created without arguments.
         val userInputEmailAddress = ResetPwdFragmentArgs.fromBundle(arguments!!).userInputEmailAddress
-        val resetPwdModuleBuilder = DaggerResetPwdComponent.builder()
+        val componentBuilder = DaggerResetPwdComponent.builder()
         // A blank email leaves ResetPwdModule unset on the builder. Only a non-blank address is
         // passed to the module.
         if(!userInputEmailAddress.isBlank()){
-            resetPwdModuleBuilder.resetPwdModule(ResetPwdModule(userInputEmailAddress))
+            componentBuilder.resetPwdModule(ResetPwdModule(userInputEmailAddress))
         }
         (activity?.application as BaseApplication).appComponent.apply {
-            resetPwdModuleBuilder.appComponent(this).build().injectResetPwdDependencies(this@ResetPwdFragment)
+            componentBuilder.appComponent(this).build().injectResetPwdDependencies(this@ResetPwdFragment)
         }
     }
 

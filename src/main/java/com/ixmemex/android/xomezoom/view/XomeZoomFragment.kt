@@ -407,8 +407,8 @@ class XomeZoomFragment : BaseFragment(), OnMapReadyCallback {
 
         listingSet.forEach { listing ->
             val price = PriceUtil.formatListingPrice(listing.price?.toDouble()!!)
-            val isReduced = listing.openHouseDate != null
-            val isNewListing = listing.getSavedPropKey() != null
+            val hasOpenHouse = listing.openHouseDate != null
+            val isSaved = listing.getSavedPropKey() != null
             val marker = mapView?.addMarker(
                 MarkerOptions()
                     .position(LatLng(listing.latitude!!, listing.longitude!!))
@@ -417,7 +417,7 @@ class XomeZoomFragment : BaseFragment(), OnMapReadyCallback {
                             .fromBitmap
                                 (customMarkerCreator
                                 .createCustomMarker
-                                    (price, listing.getListingStatusType(), listing.newStatus, isReduced, isNewListing, false, 1, com.ixmemex.android.base.R.layout.layout_listing_marker_pin))
+                                    (price, listing.getListingStatusType(), listing.newStatus, hasOpenHouse, isSaved, false, 1, com.ixmemex.android.base.R.layout.layout_listing_marker_pin))
                     )
             ) ?: return@forEach
             marker.tag = listing
@@ -703,7 +703,7 @@ class XomeZoomFragment : BaseFragment(), OnMapReadyCallback {
      * Holds the fragment only through a WeakReference, so a pending task does not keep the
      * fragment alive.
      */
-    class LocationAsyncTask(private val activityWeakReference: WeakReference<XomeZoomFragment>) : AsyncTask<LocationScene, Void, List<Double>>() {
+    class LocationAsyncTask(private val fragmentWeakReference: WeakReference<XomeZoomFragment>) : AsyncTask<LocationScene, Void, List<Double>>() {
         override fun doInBackground(vararg locationScenes: LocationScene): List<Double> {
             var latitude: Double?
             var longitude: Double?
@@ -720,8 +720,8 @@ class XomeZoomFragment : BaseFragment(), OnMapReadyCallback {
         }
 
         override fun onPostExecute(geolocation: List<Double>) {
-            val activity = activityWeakReference.get()
-            activity!!.onLocationFound(geolocation[0], geolocation[1])
+            val fragment = fragmentWeakReference.get()
+            fragment!!.onLocationFound(geolocation[0], geolocation[1])
             super.onPostExecute(geolocation)
         }
     }

@@ -21,5 +21,5 @@ interface FcmAPI {
      * This API call (Delete).
      */
     @DELETE("/v1/device/{deviceId}")
-    fun deRegisterToken(@Path("deviceId")  itemId: String): Call<Void>
+    fun deRegisterToken(@Path("deviceId")  deviceId: String): Call<Void>
 }

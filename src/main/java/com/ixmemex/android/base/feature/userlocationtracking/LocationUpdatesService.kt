@@ -358,11 +358,11 @@ class LocationUpdatesService : Service() {
                 var mIsApiCalled = cursor.getInt(cursor.getColumnIndex("isApiCalled"))
 
 
-                var newLocation = Location("")
-                newLocation.latitude = mLatitude.toDouble()
-                newLocation.longitude = mLongitude.toDouble()
+                var storedLocation = Location("")
+                storedLocation.latitude = mLatitude.toDouble()
+                storedLocation.longitude = mLongitude.toDouble()
 
-                val difference = findDistance(location, newLocation)
+                val difference = findDistance(location, storedLocation)
 
                 val dateDb : Date = sdf.parse(mDate)
 

@@ -44,9 +44,9 @@ class CredentialInterceptor(private val userProfileLocalData: UserProfileLocalDa
                 cookies = HttpCookie.parse(cookie)
                 if (cookies!=null) {
                     if (cookies.isNotEmpty()) {
-                        for (headerName in cookies) {
-                            if (headerName!!.name == API_AUTH_TOKEN_GET_KEY) {
-                                userProfileLocalData.authToken = headerName.value
+                        for (httpCookie in cookies) {
+                            if (httpCookie!!.name == API_AUTH_TOKEN_GET_KEY) {
+                                userProfileLocalData.authToken = httpCookie.value
                                 userProfileLocalData.cookie = java.lang.String.join("; ", token)
                             }
                         }

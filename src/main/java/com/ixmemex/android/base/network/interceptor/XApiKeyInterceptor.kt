@@ -14,13 +14,13 @@ class XApiKeyInterceptor(private val apiBase: ApiBase) : Interceptor {
         // Sends the key as a query parameter named apiKeyHeader, not as a header; skipped when
         // either value is blank or a header of that name exists.
         if (apiBase.apiKey.isNotBlank() && apiBase.apiKeyHeader.isNotBlank() && request.header(apiBase.apiKeyHeader) == null) {
-            val builder =
+            val urlWithKey =
                 url.newBuilder().addQueryParameter(
                     apiBase.apiKeyHeader,
                     apiBase.apiKey
                 )
                     .build()
-            request = request.newBuilder().url(builder).build()
+            request = request.newBuilder().url(urlWithKey).build()
         }
         return chain.proceed(request)
     }

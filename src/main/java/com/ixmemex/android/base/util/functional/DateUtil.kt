@@ -65,12 +65,12 @@ object DateUtil {
 
     fun isDateWithinAYear(timestamp: String): Boolean {
         // An unparseable timestamp falls back to now, which counts as within a year.
-        val sevenDays = getDateTimeFromISOFormat(timestamp)
+        val parsedDate = getDateTimeFromISOFormat(timestamp)
         val todayDate = Date()    // get current date time with Date()
-        val diff = todayDate.time - sevenDays.time
+        val diff = todayDate.time - parsedDate.time
         // Whole days, truncated; a future timestamp gives a negative count and so also passes.
-        val weeks = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS)
-        return weeks < 366
+        val days = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS)
+        return days < 366
     }
 
     val todayDate: String
@@ -116,11 +116,11 @@ object DateUtil {
         SimpleDateFormat(format, Locale.US).format(date)
 
 
-    fun getNotificationFormattedDate(timeInMilis: Long): String {
+    fun getNotificationFormattedDate(timeInSeconds: Long): String {
         var outputDate = ""
         val formatter = SimpleDateFormat("MMMM dd yyyy, h:mm aa")
         // The input is in seconds; e.g. 1000 becomes 1,000,000 ms.
-        val netDate = Date(timeInMilis * 1000)
+        val netDate = Date(timeInSeconds * 1000)
         val requestDate = Calendar.getInstance(Locale.US)
         requestDate.timeInMillis = netDate.time
         val currentDate = Calendar.getInstance()

@@ -1268,8 +1268,7 @@ class SearchViewModel(
     }
 
     fun initiateSearchFromSavedSearch(searchRequestParams: SearchRequestParams) {
-        val usingPanning = SearchType.UsingPreviousSavedSearch(searchRequestParams)
-        userPreferences.lastUsedSearchType = usingPanning
+        userPreferences.lastUsedSearchType = SearchType.UsingPreviousSavedSearch(searchRequestParams)
         _selectedSavedSearch.value = searchRequestParams
         initiateSearchValues()
         // Arguments are positional and must follow FilterCriteria's constructor order. The saved
@@ -1346,7 +1345,7 @@ class SearchViewModel(
 
         // Assumes a search type is already stored. The when below replaces it with a suggestion
         // search that carries the drawn shape and the drawn bounds.
-        var usingPanning = userPreferences.lastUsedSearchType!!
+        var newSearchType = userPreferences.lastUsedSearchType!!
         userPreferences.lastUsedSearchType?.let { userLastSearchType ->
             when (userLastSearchType) {
                 is SearchType.UsingSuggestions -> {
@@ -1374,7 +1373,7 @@ class SearchViewModel(
                         "United States"
                     )
                     searchSuggestions.add(searchSuggestion)
-                    usingPanning = SearchType.UsingSuggestions(
+                    newSearchType = SearchType.UsingSuggestions(
                         searchSuggestions,
                         mapBound
                     )
@@ -1419,7 +1418,7 @@ class SearchViewModel(
                         "United States"
                     )
                     searchSuggestionList.add(searchSuggestion)
-                    usingPanning = SearchType.UsingSuggestions(
+                    newSearchType = SearchType.UsingSuggestions(
                         searchSuggestionList,
                         mapBound
                     )
@@ -1442,7 +1441,7 @@ class SearchViewModel(
 
                     var searchSuggestions = mutableListOf<SearchSuggestion>()
                     searchSuggestions.add(searchSuggestion)
-                    usingPanning = SearchType.UsingSuggestions(
+                    newSearchType = SearchType.UsingSuggestions(
                         searchSuggestions,
                         mapBound
                     )
@@ -1451,7 +1450,7 @@ class SearchViewModel(
             }
         }
 
-        userPreferences.lastUsedSearchType = usingPanning
+        userPreferences.lastUsedSearchType = newSearchType
         if (_searchViewType.value == SearchViewType.MAP) {
             getLocationBoundaryDetails()
         } else {

@@ -151,13 +151,13 @@ class SearchFragment : BaseFragment(), AppRatingClickListener {
 
     private val shouldShowClearSearchOptionObserver = Observer<Boolean> { shouldShowClearSearchOption ->
         if (shouldShowClearSearchOption != null) {
-            val searchBar = requireView().findViewById<ImageView>(R.id.icon_clear_search)
+            val clearSearchIcon = requireView().findViewById<ImageView>(R.id.icon_clear_search)
             when (shouldShowClearSearchOption) {
                 true -> {
-                    searchBar.visibility = View.VISIBLE
+                    clearSearchIcon.visibility = View.VISIBLE
                 }
                 false -> {
-                    searchBar.visibility = View.GONE
+                    clearSearchIcon.visibility = View.GONE
                 }
             }
         }

@@ -382,8 +382,8 @@ class ViewNotificationFragment : BaseFragment() {
                     val visibleItemCount: Int = layoutManager.childCount
                     // The middle argument is the last visible adapter position, not a count. It is
                     // -1 (RecyclerView.NO_POSITION) when no row is laid out.
-                    val totalVisibleItemCount = layoutManager.findLastVisibleItemPosition()
-                    notificationListViewModel.listScrolled(visibleItemCount, totalVisibleItemCount, totalItemCount)
+                    val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
+                    notificationListViewModel.listScrolled(visibleItemCount, lastVisibleItemPosition, totalItemCount)
                 }
             })
     }

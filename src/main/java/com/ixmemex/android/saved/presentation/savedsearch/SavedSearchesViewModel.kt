@@ -68,44 +68,44 @@ class SavedSearchesViewModel(
     fun userWantsToOpenSavedSearch(position: Int) {
         val currentSavedSearchState = _savedSearchesResultsState.value
         if (currentSavedSearchState != null && currentSavedSearchState is LoadableState.LoadSuccess) {
-            val selectedSavedSearch =
+            val selectedSavedSearchCriteria =
                 currentSavedSearchState.data.savedSearches[position].criteria;
 
             // The recent filter is replaced only when the item has criteria. The search type below
             // is set even when criteria is null.
-            if (selectedSavedSearch != null) {
+            if (selectedSavedSearchCriteria != null) {
                 userPreferences.recentFilter =
                     FilterCriteria(
-                        selectedSavedSearch.minBedrooms,
-                        selectedSavedSearch.openHouseNextXDays,
-                        selectedSavedSearch.minSquareFootage,
-                        selectedSavedSearch.maxSquareFootage,
-                        selectedSavedSearch.minAcreage,
-                        selectedSavedSearch.maxYearBuilt,
-                        selectedSavedSearch.minYearBuilt,
-                        selectedSavedSearch.sortId,
-                        selectedSavedSearch.minPrice,
-                        selectedSavedSearch.lotSizeSquareFeet,
-                        selectedSavedSearch.maxPrice,
-                        selectedSavedSearch.minBaths,
-                        selectedSavedSearch.maxAcreage,
-                        selectedSavedSearch.publicRemarks,
-                        selectedSavedSearch.status,
-                        selectedSavedSearch.listingTypeId,
-                        selectedSavedSearch.propertyTypeIds,
-                        selectedSavedSearch.soldDate,
-                        selectedSavedSearch.cumulativeDaysOnMarket,
-                        selectedSavedSearch.associationFee,
-                        selectedSavedSearch.maxStories,
-                        selectedSavedSearch.propertyViewIDs,
-                        selectedSavedSearch.priceReduced,
-                        selectedSavedSearch.garageCd,
-                        selectedSavedSearch.accessible
+                        selectedSavedSearchCriteria.minBedrooms,
+                        selectedSavedSearchCriteria.openHouseNextXDays,
+                        selectedSavedSearchCriteria.minSquareFootage,
+                        selectedSavedSearchCriteria.maxSquareFootage,
+                        selectedSavedSearchCriteria.minAcreage,
+                        selectedSavedSearchCriteria.maxYearBuilt,
+                        selectedSavedSearchCriteria.minYearBuilt,
+                        selectedSavedSearchCriteria.sortId,
+                        selectedSavedSearchCriteria.minPrice,
+                        selectedSavedSearchCriteria.lotSizeSquareFeet,
+                        selectedSavedSearchCriteria.maxPrice,
+                        selectedSavedSearchCriteria.minBaths,
+                        selectedSavedSearchCriteria.maxAcreage,
+                        selectedSavedSearchCriteria.publicRemarks,
+                        selectedSavedSearchCriteria.status,
+                        selectedSavedSearchCriteria.listingTypeId,
+                        selectedSavedSearchCriteria.propertyTypeIds,
+                        selectedSavedSearchCriteria.soldDate,
+                        selectedSavedSearchCriteria.cumulativeDaysOnMarket,
+                        selectedSavedSearchCriteria.associationFee,
+                        selectedSavedSearchCriteria.maxStories,
+                        selectedSavedSearchCriteria.propertyViewIDs,
+                        selectedSavedSearchCriteria.priceReduced,
+                        selectedSavedSearchCriteria.garageCd,
+                        selectedSavedSearchCriteria.accessible
                     )
             }
 
             userPreferences.lastUsedSearchType =
-                SearchType.UsingPreviousSavedSearch(selectedSavedSearch)
+                SearchType.UsingPreviousSavedSearch(selectedSavedSearchCriteria)
             // Emitted after both preferences are written, so a handler of this event that reads
             // them sees the new values.
             this.selectedSavedSearch.value = currentSavedSearchState.data.savedSearches[position]

@@ -1029,10 +1029,10 @@ class AreaStatisticsView @JvmOverloads constructor(
      * stays "-0.01". The text is passed through area_statistics_economy_info, and a "%" is
      * appended after that.
      */
-    private fun setEconomyPercentage(name: Double): String {
+    private fun setEconomyPercentage(value: Double): String {
         return String.format(
             context.getString(R.string.area_statistics_economy_info),
-            (if (name > 0) DecimalFormat(DECIMAL_FORMAT_DOUBLE).format(name * 100) else name).toString()
+            (if (value > 0) DecimalFormat(DECIMAL_FORMAT_DOUBLE).format(value * 100) else value).toString()
         ) + "%"
 
     }

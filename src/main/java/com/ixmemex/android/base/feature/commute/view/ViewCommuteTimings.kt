@@ -199,11 +199,11 @@ class ViewCommuteTimings @JvmOverloads constructor(context: Context, attrs: Attr
 
         override fun getItemViewType(position: kotlin.Int): kotlin.Int {
 
-            return NEARBY_SCHOOL_CARD_TYPE
+            return COMMUTE_TIME_CARD_TYPE
         }
 
         companion object {
-            private const val NEARBY_SCHOOL_CARD_TYPE = 1
+            private const val COMMUTE_TIME_CARD_TYPE = 1
 
             private const val COMNMUTE_ACTIVITY_REQUEST_CODE = 50
         }

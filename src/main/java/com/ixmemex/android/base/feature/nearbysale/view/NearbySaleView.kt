@@ -52,10 +52,10 @@ class NearbySaleView @JvmOverloads constructor(
             // LISTING_DETAIL_VIEW and LOGIN_TO_SAVE_REQUEST_CODE.
             listingCardsAdapter = ListingCardsAdapter(
                 fragment,
-                { listingKeys, offerOpportunityRef ->
+                { listingKeys, startingListingIndex ->
                     appNavigator.goToListingDetailPageForResult(
                         fragment, listingKeys,
-                        offerOpportunityRef, LISTING_DETAIL_VIEW
+                        startingListingIndex, LISTING_DETAIL_VIEW
                     )
                 },
                 { listingKey ->
