@@ -26,7 +26,7 @@ class CommuteActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_commute)
         //user information if it is a edit request, else commute info with empty values get added
-        val commuteInfo = intent?.extras?.getParcelable<CommuteInfo>(COMMUTE_INFO) as? CommuteInfo
+        val commuteInfo = intent?.extras?.getParcelable<CommuteInfo>(COMMUTE_INFO)
             ?: CommuteInfo("", "", "", "", false, "")
         // After recreation the fragment already in commute_frame is reused, so only a first launch
         // adds a new one.

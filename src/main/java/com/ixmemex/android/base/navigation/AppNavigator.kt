@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -23,7 +22,6 @@ import com.ixmemex.android.base.feature.legaldisclosure.LegalDisclosure
 import com.ixmemex.android.base.feature.listing.OpenHouseCalendarEvent
 import com.ixmemex.android.base.feature.webview.WebViewActivity
 import com.ixmemex.android.base.network.WebLinks
-import java.io.Serializable
 
 class AppNavigator(private val webLinks: WebLinks) {
 
@@ -356,9 +354,9 @@ class AppNavigator(private val webLinks: WebLinks) {
         (fragment.requireContext()).let { appContext ->
             fragment.startActivityForResult(
                 getIntent(appContext, "$URL_COMMUTE_TIME/${commuteInfo.commuteid}").apply {
-                    // The cast picks the Parcelable overload of putExtra, so the receiver has to
-                    // read it back as a Parcelable.
-                    putExtra(COMMUTE_INFO, commuteInfo as Parcelable)
+                    // CommuteInfo goes in as a Parcelable, so the receiver has to read it back as a
+                    // Parcelable.
+                    putExtra(COMMUTE_INFO, commuteInfo)
                 },
                 requestCode
             )
@@ -369,9 +367,9 @@ class AppNavigator(private val webLinks: WebLinks) {
         (fragment.requireContext()).let { appContext ->
             fragment.startActivityForResult(
                 getIntent(appContext, URL_OPEN_HOUSE_CALENDAR_EVENT).apply {
-                    // The cast picks the Serializable overload, so the receiver has to read it
-                    // with the Serializable getter.
-                    putExtra(OPEN_HOUSE_CALENDAR_EVENT_ARG, openHouseCalendarEvent as Serializable)
+                    // OpenHouseCalendarEvent goes in as a Serializable, so the receiver has to read
+                    // it with the Serializable getter.
+                    putExtra(OPEN_HOUSE_CALENDAR_EVENT_ARG, openHouseCalendarEvent)
                 },
                 requestCode
             )

@@ -69,7 +69,7 @@ class CustomNotificationDialogFragment : DialogFragment() {
         // getButton only returns the button after the dialog is shown, so the click handler is set
         // here.
         alert.setOnShowListener {
-            val button = (alert as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE)
+            val button = alert.getButton(AlertDialog.BUTTON_POSITIVE)
             button.setOnClickListener {
                 // The button is disabled while the field is blank, so this is not reached with
                 // empty text.

@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.text.Html
 import android.view.View
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
@@ -255,7 +254,7 @@ class ListingImageFullScreenActivity : BaseActivity() {
 
 
     private fun setupObservers() {
-        (listingImageFullScreenViewModel.currentPhotoIndex as LiveData<Int>).observe(this, currentPhotoIndexObserver)
+        listingImageFullScreenViewModel.currentPhotoIndex.observe(this, currentPhotoIndexObserver)
         listingImageFullScreenViewModel.listingImageFullScreenRouter.observe(this, listingImageFullScreenRouter)
         listingImageFullScreenViewModel.saveStatus.observe(this, saveStatusObserver)
     }

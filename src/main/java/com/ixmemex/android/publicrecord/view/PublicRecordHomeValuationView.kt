@@ -161,12 +161,12 @@ class PublicRecordHomeValuationView @JvmOverloads constructor(context: Context, 
 
             // An existing data set is refilled so it keeps its styling. Both the data and the
             // chart are notified so the axis bounds are worked out again for the new values.
-            if (public_record_valuation_graph.data != null && (public_record_valuation_graph.data as LineData).dataSetCount > 0) {
-                val set = (public_record_valuation_graph.data as LineData).getDataSetByIndex(0)
+            if (public_record_valuation_graph.data != null && public_record_valuation_graph.data.dataSetCount > 0) {
+                val set = public_record_valuation_graph.data.getDataSetByIndex(0)
                 (set as LineDataSet).apply {
                     this.setValues(values)
                 }
-                (public_record_valuation_graph.data as LineData).notifyDataChanged()
+                public_record_valuation_graph.data.notifyDataChanged()
                 public_record_valuation_graph.notifyDataSetChanged()
             } else {
                 val set1: LineDataSet = LineDataSet(values, "Valuation Graph").apply {

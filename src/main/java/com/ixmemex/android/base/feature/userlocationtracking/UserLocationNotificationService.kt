@@ -18,7 +18,6 @@ import com.ixmemex.android.base.feature.userlocationtracking.data.ListingData
 import com.ixmemex.android.base.util.extension.toDate
 import com.ixmemex.android.base.util.functional.PriceUtil
 
-import java.io.Serializable
 import java.text.DecimalFormat
 import java.util.Date
 import java.util.Random
@@ -49,7 +48,7 @@ class UserLocationNotificationService {
         // Restricts resolution to this app's activities, so the link is not offered to browsers.
         intent.setPackage(context.applicationContext.packageName)
         // The listing id is passed as a one-element ArrayList of String.
-        intent.putExtra("LISTING_DETAIL_CURRENT_KEY", arrayListOf(listingData.listingId.toString()) as Serializable)
+        intent.putExtra("LISTING_DETAIL_CURRENT_KEY", arrayListOf(listingData.listingId.toString()))
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
         // From API 31 (S) a mutability flag is mandatory, so FLAG_IMMUTABLE is used there.

@@ -20,7 +20,7 @@ class BitmapConverterFactory : Converter.Factory() {
                     it.byteStream()
                 )
             }
-        } as Converter<ResponseBody, Bitmap> else null
+        } else null
     }
 
     override fun requestBodyConverter(

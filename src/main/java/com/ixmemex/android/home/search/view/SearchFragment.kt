@@ -19,7 +19,6 @@ import android.widget.ViewSwitcher
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.findNavController
 
@@ -533,12 +532,12 @@ class SearchFragment : BaseFragment(), AppRatingClickListener {
 
         (activity as BaseActivity).setActionBar(requireView().findViewById(R.id.search_toolbar) as Toolbar, showTitle = false)
 
-        searchViewModel = ViewModelProviders.of(this, searchViewModelFactory as ViewModelProvider.Factory).get(SearchViewModel::class.java)
+        searchViewModel = ViewModelProviders.of(this, searchViewModelFactory).get(SearchViewModel::class.java)
 
-        searchSuggestionsViewModel = ViewModelProviders.of(this, searchSuggestionsViewModelFactory as ViewModelProvider.Factory)
+        searchSuggestionsViewModel = ViewModelProviders.of(this, searchSuggestionsViewModelFactory)
             .get(SearchSuggestionsViewModel::class.java)
 
-        saveSearchViewModel = ViewModelProviders.of(this, saveSearchViewModelFactory as ViewModelProvider.Factory).get(SaveSearchViewModel::class.java)
+        saveSearchViewModel = ViewModelProviders.of(this, saveSearchViewModelFactory).get(SaveSearchViewModel::class.java)
 
         // LiveData only calls these observers once the lifecycle is at least STARTED, after
         // onViewCreated returns. By then the sort sheet and loading dialog below are already

@@ -1,7 +1,6 @@
 package com.ixmemex.android.notifications.view.notificationsettings
 
 import android.Manifest
-import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -25,7 +24,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -98,7 +96,7 @@ class NotificationSettingsFragment : BaseFragment() {
 
         // Scoped to the activity, so the loaded state outlives this fragment's view and is shared
         // with anything else using the same activity.
-        notificationSettingsViewModel = ViewModelProviders.of(requireActivity(),notificationSettingsViewModelFactory as ViewModelProvider.Factory).get(
+        notificationSettingsViewModel = ViewModelProviders.of(requireActivity(),notificationSettingsViewModelFactory).get(
                 NotificationSettingsViewModel::class.java)
 
         setupObservers()
@@ -446,7 +444,7 @@ class NotificationSettingsFragment : BaseFragment() {
         } else {
             checkNotificationPermissions()
         }
-        (activity?.application as BaseApplication).sendCurrentScreenToFirebase(requireActivity() as Activity, resources.getString(com.ixmemex.android.base.R.string.fa_notification_settings))
+        (activity?.application as BaseApplication).sendCurrentScreenToFirebase(requireActivity(), resources.getString(com.ixmemex.android.base.R.string.fa_notification_settings))
 
     }
 

@@ -358,8 +358,7 @@ class ComparableHomesSectionView @JvmOverloads constructor(context: Context, val
      */
     fun drawableToBitmap(drawable: Drawable): Bitmap {
         if (drawable is BitmapDrawable) {
-            val bitmap = (drawable as BitmapDrawable).bitmap
-            return bitmap
+            return drawable.bitmap
         }
         val bitmap = Bitmap.createBitmap(
             drawable.intrinsicWidth,

@@ -255,12 +255,12 @@ class ListingCardsAdapter(private val lifecycleOwner: LifecycleOwner,
 
                 //if this listing viewModel updates its saved status the view should respond
                 listingCardViewModel.saveState.observe(lifecycleOwner, Observer {
-                    if (holder.itemView.tag === listingCardViewModel) it?.let { loadListingSavedState(it, (holder as ListingCardViewHolder).saveStatus, listingCardViewModel, holder) }
+                    if (holder.itemView.tag === listingCardViewModel) it?.let { loadListingSavedState(it, holder.saveStatus, listingCardViewModel, holder) }
                 })
 
                 //if the index into the list of photos changes, the indicator should reflect that
                 listingCardViewModel.currentPhotoIndex.observe(lifecycleOwner, Observer {
-                    if (holder.itemView.tag === listingCardViewModel) it?.let { loadCurrentPhotoIndex((holder as ListingCardViewHolder), listingCardViewModel, it) }
+                    if (holder.itemView.tag === listingCardViewModel) it?.let { loadCurrentPhotoIndex(holder, listingCardViewModel, it) }
                 })
 
                 // The router turns a view model request into navigation. The detail page gets

@@ -25,7 +25,6 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.IFillFormatter
 import com.github.mikephil.charting.formatter.ValueFormatter
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.ixmemex.android.base.R
 import com.ixmemex.android.base.feature.mediansales.data.EventInfo
 import com.ixmemex.android.base.feature.mediansales.data.MedianSalesResponse
@@ -175,11 +174,11 @@ class MedianSalesView @JvmOverloads constructor(
                 }
             }
             // create a dataset and give it a type
-            if (findViewById<LineChart>(R.id.median_sales_graph).data != null && (findViewById<LineChart>(R.id.median_sales_graph).data as LineData).dataSetCount > 0) {
-                val set1: LineDataSet = (findViewById<LineChart>(R.id.median_sales_graph).data as LineData).getDataSetByIndex(0) as LineDataSet
+            if (findViewById<LineChart>(R.id.median_sales_graph).data != null && findViewById<LineChart>(R.id.median_sales_graph).data.dataSetCount > 0) {
+                val set1: LineDataSet = findViewById<LineChart>(R.id.median_sales_graph).data.getDataSetByIndex(0) as LineDataSet
                 set1.values = values
-                (findViewById<LineChart>(R.id.median_sales_graph).data as LineData).isHighlightEnabled = true
-                (findViewById<LineChart>(R.id.median_sales_graph).data as LineData).notifyDataChanged()
+                findViewById<LineChart>(R.id.median_sales_graph).data.isHighlightEnabled = true
+                findViewById<LineChart>(R.id.median_sales_graph).data.notifyDataChanged()
                 findViewById<LineChart>(R.id.median_sales_graph).notifyDataSetChanged()
             } else {
                 val set1 = LineDataSet(values, "Median Sales Graph")
@@ -203,13 +202,13 @@ class MedianSalesView @JvmOverloads constructor(
                 }
 
                 // create a data object with the data sets
-                val data = LineData(set1 as ILineDataSet)
+                val data = LineData(set1)
 
                 data.setValueTextSize(9f)
                 data.setDrawValues(false)
                 // set data
                 findViewById<LineChart>(R.id.median_sales_graph).data = data
-                (findViewById<LineChart>(R.id.median_sales_graph).data as LineData).isHighlightEnabled = true
+                findViewById<LineChart>(R.id.median_sales_graph).data.isHighlightEnabled = true
             }
             // redraw
             findViewById<LineChart>(R.id.median_sales_graph).invalidate()
