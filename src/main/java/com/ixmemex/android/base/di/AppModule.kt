@@ -120,8 +120,7 @@ class AppModule {
             // Flags 0 asks for no optional sections. Only the version fields and firstInstallTime
             // are read from the result.
             packageInfo = baseApplication.packageManager.getPackageInfo(packageName, 0)
-            val version = packageInfo.appropriateVersionCode
-            versionCode = version
+            versionCode = packageInfo.appropriateVersionCode
             versionName = packageInfo.versionName
             installTime = packageInfo.firstInstallTime
         } catch (e: PackageManager.NameNotFoundException) {

@@ -45,8 +45,6 @@ class XomeFCMService : FirebaseMessagingService() {
      * @param remoteMessage Object representing the message received from Firebase Cloud Messaging.
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        val listString = remoteMessage.data
-        if (listString.isNotEmpty()) { }
         sendNotification(remoteMessage.data)
     }
 

@@ -547,7 +547,6 @@ class XomeZoomFragment : BaseFragment(), OnMapReadyCallback {
 
         locationMarker.setRenderEvent(object : LocationNodeRender {
             override fun render(node: LocationNode) {
-                val runnable = resumeArElementsTask
                 computeNewScaleModifierBasedOnDistance(locationMarker, node.distance)
             }
         })

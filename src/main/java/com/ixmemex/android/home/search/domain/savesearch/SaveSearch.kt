@@ -1,6 +1,5 @@
 package com.ixmemex.android.home.search.domain.savesearch
 
-import com.google.gson.Gson
 import com.ixmemex.android.base.util.domain.BaseInteractor
 import com.ixmemex.android.base.util.error.Failure
 import com.ixmemex.android.base.util.functional.Either
@@ -15,8 +14,6 @@ class SaveSearch(private val saveSearcheRepository: SaveSearchRepository) :
     BaseInteractor<Any, SaveSearch.Params>() {
 
     override suspend fun run(params: Params): Either<Failure, Any> {
-        val json = Gson().toJson(params.saveSearchRequestParams)
-
         return saveSearcheRepository.saveSearch(params.saveSearchRequestParams)
     }
 

@@ -1055,13 +1055,11 @@ class FilterFragment : BaseFragment(),
                 // The maximum's text is not one of the array entries, so the cut-off comes from
                 // the view model's nearest minimum index instead.
                 val filterPosition = filterViewModel.getNearestMinPriceIndex()
-                val slicedArray = array.slice(0 until filterPosition).toTypedArray()
-                slicedArray
+                array.slice(0 until filterPosition).toTypedArray()
             }
             else -> {
                 val filterPosition = array.indexOf(maxViewTextView.text)
-                val slicedArray = array.slice(0 until filterPosition).toTypedArray()
-                slicedArray
+                array.slice(0 until filterPosition).toTypedArray()
             }
         }
     }
@@ -1078,13 +1076,11 @@ class FilterFragment : BaseFragment(),
                 // The minimum's text is not one of the array entries, so the cut-off comes from
                 // the view model's nearest maximum index instead.
                 val filterPosition = filterViewModel.getNearestMaxPriceIndex()
-                val slicedArray = array.slice(filterPosition + 1 until array.size).toTypedArray().reversedArray()
-                slicedArray
+                array.slice(filterPosition + 1 until array.size).toTypedArray().reversedArray()
             }
             else -> {
                 val filterPosition = array.indexOf(minViewTextView.text)
-                val slicedArray = array.slice(filterPosition + 1 until array.size).toTypedArray().reversedArray()
-                slicedArray
+                array.slice(filterPosition + 1 until array.size).toTypedArray().reversedArray()
             }
         }
     }
