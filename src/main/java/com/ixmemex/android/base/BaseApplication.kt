@@ -48,9 +48,8 @@ class BaseApplication : Application(), HasAndroidInjector {
 
     private fun crashIssueFixGoogleSDK() {
         try {
-            // Mode 0 is MODE_PRIVATE. The "fixed" flag makes this cleanup run only until it first
-            // completes.
-            val oldVersion = getSharedPreferences("google_bug_154855417", 0)
+            // The "fixed" flag makes this cleanup run only until it first completes.
+            val oldVersion = getSharedPreferences("google_bug_154855417", Context.MODE_PRIVATE)
             if (oldVersion.contains("fixed")) return
             val files = File(filesDir, "ZoomTables.data")
             val datas = File(filesDir, "SavedClientParameters.data.cs")

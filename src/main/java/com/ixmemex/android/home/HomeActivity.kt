@@ -99,7 +99,7 @@ class HomeActivity : BaseActivity(), SendActionToSearchFragment, InstallStateUpd
         val bottomNavView: BottomNavigationView = findViewById(R.id.home_bottom_nav)
         NavigationUI.setupWithNavController(bottomNavView, navController)
         //check for permissions for notifications
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             checkPostNotificationPermission()
         } else {
             checkNotificationPermissions()
@@ -336,7 +336,7 @@ class HomeActivity : BaseActivity(), SendActionToSearchFragment, InstallStateUpd
         }
         if (requestCode == 22) {
             if (grantResults.isNotEmpty()) {
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 }
             }
         }

@@ -67,7 +67,7 @@ class PublicRecordHomeValuationView @JvmOverloads constructor(context: Context, 
         // history. The 5 only picks the label set and the x-label step of 12.
         valuationData?.propertyValuationHistoryPoints?.run {
             val requestedDataInMonths = valuationData?.getRequestedPointsInMonths(this.size)
-            requestedDataInMonths?.let { setData(5,it) }
+            requestedDataInMonths?.let { setData(FIVE_YEARS, it) }
         }
 
 
@@ -78,7 +78,7 @@ class PublicRecordHomeValuationView @JvmOverloads constructor(context: Context, 
                     valuationData?.apply {
                         this.propertyValuationHistoryPoints?.run {
                             val requestedDataInMonths = valuationData?.getRequestedPointsInMonths(this.size)
-                            requestedDataInMonths?.let { setData(5, it) }
+                            requestedDataInMonths?.let { setData(FIVE_YEARS, it) }
                         }
                     }
                 } else if (checkedId == R.id.radio_button_five_yr) {
@@ -144,7 +144,7 @@ class PublicRecordHomeValuationView @JvmOverloads constructor(context: Context, 
                     // Each entry's x is its list position, so one label covers 12 points. For
                     // example x = 30 gives 2.5, and rint rounds that half to even, giving label 2.
                     var index = (Math.rint((value / 12).toDouble()).toFloat()).toInt()
-                    if (rangeYears == 1) {
+                    if (rangeYears == ONE_YEAR) {
                         // The one-year range steps labels every 2 points. For example x = 7 gives
                         // 3.5, which rounds to 4.
                         index = (Math.rint((value / 2).toDouble()).toFloat()).toInt()

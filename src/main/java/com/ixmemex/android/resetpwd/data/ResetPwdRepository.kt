@@ -14,6 +14,8 @@ import java.io.IOException
 import okhttp3.ResponseBody
 
 import retrofit2.Call
+import java.net.HttpURLConnection.HTTP_BAD_REQUEST
+import java.net.HttpURLConnection.HTTP_UNAUTHORIZED
 
 class ResetPwdRepository(
     private val resetPwdApi: ResetPwdApi,
@@ -60,7 +62,7 @@ class ResetPwdRepository(
 
     // 400 and 401 both become UnauthenticatedUser with the server's message; other codes use the
     // base handling.
-    400, 401 -> Either.Error(
+    HTTP_BAD_REQUEST, HTTP_UNAUTHORIZED -> Either.Error(
         UnauthenticatedUser(remoteEntityMapper.mapErrorBodyToErrorMessage(errorBody.string())))
 
     else -> super.handleNetworkError(errorBody, httpStatusCode)

@@ -560,7 +560,7 @@ class XomeZoomFragment : BaseFragment(), OnMapReadyCallback {
             AugmentedRealityLocationUtils.getScaleModifierBasedOnRealDistance(distance)
         // -1 from the utility means the marker should not be shown at this distance, so its anchor
         // is dropped.
-        if(scaleModifier == -1F) {
+        if(scaleModifier == AugmentedRealityLocationUtils.INVALID_MARKER_SCALE_MODIFIER) {
             detachFloatingBubble(locationMarker)
         } else {
             locationMarker.scaleModifier = scaleModifier

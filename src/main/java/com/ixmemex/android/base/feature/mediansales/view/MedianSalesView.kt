@@ -63,15 +63,15 @@ class MedianSalesView @JvmOverloads constructor(
                 // result as 5 years.
                 medianSalesResponse?.events?.size?.let {
                     medianSalesResponse!!.getRequestedPointsInMonths(it)?.let { pointsData ->
-                        setData(5, pointsData)
+                        setData(FIVE_YEARS, pointsData)
                     }
                 }
             } else if (checkedId == R.id.common_filter_2y_label) {
                 // Relies on medianSalesResponse being non-null. It is set at the start of
                 // setDetails, but it is a public var and can be reassigned.
-                setData(2, medianSalesResponse!!.getRequestedPointsInMonths(MONTHS_IN_24))
+                setData(TWO_YEARS, medianSalesResponse!!.getRequestedPointsInMonths(MONTHS_IN_24))
             } else if (checkedId == R.id.common_filter_1y_label) {
-                setData(1, medianSalesResponse!!.getRequestedPointsInMonths(MONTHS_IN_12))
+                setData(ONE_YEAR, medianSalesResponse!!.getRequestedPointsInMonths(MONTHS_IN_12))
             }
         }
         // Checking this button after the listener is attached draws the initial 24-month chart.

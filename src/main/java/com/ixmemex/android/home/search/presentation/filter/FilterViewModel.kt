@@ -11,6 +11,8 @@ import com.ixmemex.android.base.feature.search.presentation.filter.BEDS
 import com.ixmemex.android.base.feature.search.presentation.filter.DAYS_ON_SITE
 import com.ixmemex.android.base.feature.search.presentation.filter.HOA
 import com.ixmemex.android.base.feature.search.presentation.filter.LOT_SIZE
+import com.ixmemex.android.base.feature.search.presentation.filter.OPEN_HOUSE_SELECTED
+import com.ixmemex.android.base.feature.search.presentation.filter.OPEN_HOUSE_UNSELECTED
 import com.ixmemex.android.base.feature.search.presentation.filter.MAX_OF_STORIES
 import com.ixmemex.android.base.feature.search.presentation.filter.PRICE
 import com.ixmemex.android.base.feature.search.presentation.filter.SOLD_DATE
@@ -130,9 +132,9 @@ class FilterViewModel(private val userPreferences: UserPreferences) : ViewModel(
             is FilterType.OpenHouse -> {
                 if (type.selected) {
                     // Selecting open house limits results to the next 7 days. Clearing it sets 0.
-                    filter.openHouseNextXDays = 7
+                    filter.openHouseNextXDays = OPEN_HOUSE_SELECTED
                 } else if (!type.selected) {
-                    filter.openHouseNextXDays = 0
+                    filter.openHouseNextXDays = OPEN_HOUSE_UNSELECTED
                 }
             }
             is FilterType.SoldDate -> {

@@ -5,6 +5,7 @@ import com.ixmemex.android.base.feature.listing.data.FilterCriteria
 import com.ixmemex.android.base.feature.search.presentation.filter.BATHS
 import com.ixmemex.android.base.feature.search.presentation.filter.BEDS
 import com.ixmemex.android.base.feature.search.presentation.filter.LOT_SIZE
+import com.ixmemex.android.base.feature.search.presentation.filter.OPEN_HOUSE_SELECTED
 import com.ixmemex.android.base.feature.search.presentation.filter.PRICE
 import com.ixmemex.android.base.feature.search.presentation.filter.SQUARE_FEET
 import com.ixmemex.android.base.feature.search.presentation.filter.YEAR
@@ -283,7 +284,7 @@ class SaveSearchDescriptionMapper(private val filterCriteria: FilterCriteria, pr
 
     fun mapOpenHouse() {
         // Only exactly 7 days adds the label. Any other value adds nothing, and null throws.
-        val openHouse = if (filterCriteria.openHouseNextXDays!! == 7) {
+        val openHouse = if (filterCriteria.openHouseNextXDays!! == OPEN_HOUSE_SELECTED) {
             OPEN_HOUSE_LABEL
         } else {
             ""

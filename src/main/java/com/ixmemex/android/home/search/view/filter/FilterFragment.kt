@@ -32,6 +32,7 @@ import com.ixmemex.android.base.feature.search.presentation.filter.ListingTypeID
 import com.ixmemex.android.base.feature.search.presentation.filter.PropertyTypeId
 import com.ixmemex.android.base.feature.search.presentation.filter.FilterType
 import com.ixmemex.android.base.feature.search.presentation.filter.VIEW_SITES
+import com.ixmemex.android.base.feature.search.presentation.filter.OPEN_HOUSE_SELECTED
 import com.ixmemex.android.base.navigation.AppNavigator
 import com.ixmemex.android.base.util.view.BaseFragment
 import com.ixmemex.android.base.util.view.materialchips.FilterChipsCheckboxView
@@ -222,7 +223,7 @@ class FilterFragment : BaseFragment(),
                     remarks_input.setSelection(publicRemarks.length)
                 }
                 // The switch is on only when openHouse equals 7; any other value turns it off.
-                open_house_switch.isChecked = openHouse == 7
+                open_house_switch.isChecked = openHouse == OPEN_HOUSE_SELECTED
 
                 // Detach the sold time-frame listeners before checking a radio here, so these
                 // programmatic changes don't reach onCheckedChanged and send a SoldDate back to
