@@ -49,8 +49,8 @@ class BaseApplication : Application(), HasAndroidInjector {
     private fun crashIssueFixGoogleSDK() {
         try {
             // The "fixed" flag makes this cleanup run only until it first completes.
-            val oldVersion = getSharedPreferences("google_bug_154855417", Context.MODE_PRIVATE)
-            if (oldVersion.contains("fixed")) return
+            val fixPreferences = getSharedPreferences("google_bug_154855417", Context.MODE_PRIVATE)
+            if (fixPreferences.contains("fixed")) return
             val files = File(filesDir, "ZoomTables.data")
             val datas = File(filesDir, "SavedClientParameters.data.cs")
             val v1 = File(
@@ -72,7 +72,7 @@ class BaseApplication : Application(), HasAndroidInjector {
             v1.delete()
             // Written last, so an exception above leaves the flag unset and the deletion is tried
             // again next launch.
-            oldVersion.edit().putBoolean("fixed", true).apply()
+            fixPreferences.edit().putBoolean("fixed", true).apply()
         } catch (e: Exception) {
             e.printStackTrace()
             sendCrashLog("crashIssueFixGoogleSDK " + e)
