@@ -91,13 +91,13 @@ class AreaStatisticsView @JvmOverloads constructor(
                 context.getString(R.string.label_area_statistics_national)
             )
             // Each row list holds its label at index 0, then zip, city, county and national values at 1-4
-            val zipCodeValues = ArrayList<Any>()
+            val populationValues = ArrayList<Any>()
             val populationDensityValues = ArrayList<Any>()
             val peoplePerHouseholdValues = ArrayList<Any>()
             val medianAgeValues = ArrayList<Any>()
             val medianHouseholdIncome = ArrayList<Any>()
             val medianPerCapitalIncome = ArrayList<Any>()
-            zipCodeValues.add(0, context.getString(R.string.label_population))
+            populationValues.add(0, context.getString(R.string.label_population))
             populationDensityValues.add(0, context.getString(R.string.label_population_density))
             peoplePerHouseholdValues.add(
                 0,
@@ -122,7 +122,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                 ) {
                     // A null population shows the not-available text. Otherwise the value is
                     // formatted by convertPopulation.
-                    zipCodeValues.add(1, convertPopulation(demographicsAreaSet.population))
+                    populationValues.add(1, convertPopulation(demographicsAreaSet.population))
                     // "%.0f" rounds half-up to a whole number using the default locale. For
                     // example, 1234.6 becomes "1235". A null density shows the not-available text
                     // instead.
@@ -171,7 +171,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                         R.string.label_city
                     )
                 ) {
-                    zipCodeValues.add(2, convertPopulation(demographicsAreaSet.population))
+                    populationValues.add(2, convertPopulation(demographicsAreaSet.population))
                     populationDensityValues.add(
                         2,
                         if (demographicsAreaSet.populationDensity ==
@@ -212,7 +212,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                         R.string.label_county
                     )
                 ) {
-                    zipCodeValues.add(3, convertPopulation(demographicsAreaSet.population))
+                    populationValues.add(3, convertPopulation(demographicsAreaSet.population))
                     populationDensityValues.add(
                         3,
                         if (demographicsAreaSet.populationDensity ==
@@ -253,7 +253,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                         R.string.label_national
                     )
                 ) {
-                    zipCodeValues.add(4, convertPopulation(demographicsAreaSet.population))
+                    populationValues.add(4, convertPopulation(demographicsAreaSet.population))
                     populationDensityValues.add(
                         4,
                         if (demographicsAreaSet.populationDensity ==
@@ -297,11 +297,11 @@ class AreaStatisticsView @JvmOverloads constructor(
             // false and true down the section, so every second row gets the shaded background and
             // the rows appear striped.
             areaStatisticsLayout.addItemsContent(
-                zipCodeValues[0],
-                zipCodeValues[1],
-                zipCodeValues[2],
-                zipCodeValues[3],
-                zipCodeValues[4],
+                populationValues[0],
+                populationValues[1],
+                populationValues[2],
+                populationValues[3],
+                populationValues[4],
                 false
             )
             areaStatisticsLayout.addItemsContent(
@@ -354,23 +354,18 @@ class AreaStatisticsView @JvmOverloads constructor(
                 context.getString(R.string.label_area_statistics_county),
                 context.getString(R.string.label_area_statistics_national)
             )
-            // The lists keep the demographic names, but in this section they hold the economy
-            // rows. zipCodeValues holds unemployment, populationDensityValues recent job growth,
-            // peoplePerHouseholdValues future job growth, medianAgeValues sales tax,
-            // medianHouseholdIncome income tax, and medianPerCapitalIncome the cost of living
-            // index.
-            val zipCodeValues = ArrayList<Any>()
-            val populationDensityValues = ArrayList<Any>()
-            val peoplePerHouseholdValues = ArrayList<Any>()
-            val medianAgeValues = ArrayList<Any>()
-            val medianHouseholdIncome = ArrayList<Any>()
-            val medianPerCapitalIncome = ArrayList<Any>()
-            zipCodeValues.add(0, context.getString(R.string.label_unemployment))
-            populationDensityValues.add(0, context.getString(R.string.label_recent_job_growth))
-            peoplePerHouseholdValues.add(0, context.getString(R.string.label_future_job_growth))
-            medianAgeValues.add(0, context.getString(R.string.label_sales_tax))
-            medianHouseholdIncome.add(0, context.getString(R.string.label_income_tax))
-            medianPerCapitalIncome.add(0, context.getString(R.string.label_cost_of_living_index))
+            val unemploymentValues = ArrayList<Any>()
+            val recentJobGrowthValues = ArrayList<Any>()
+            val futureJobGrowthValues = ArrayList<Any>()
+            val salesTaxValues = ArrayList<Any>()
+            val incomeTaxValues = ArrayList<Any>()
+            val costOfLivingIndexValues = ArrayList<Any>()
+            unemploymentValues.add(0, context.getString(R.string.label_unemployment))
+            recentJobGrowthValues.add(0, context.getString(R.string.label_recent_job_growth))
+            futureJobGrowthValues.add(0, context.getString(R.string.label_future_job_growth))
+            salesTaxValues.add(0, context.getString(R.string.label_sales_tax))
+            incomeTaxValues.add(0, context.getString(R.string.label_income_tax))
+            costOfLivingIndexValues.add(0, context.getString(R.string.label_cost_of_living_index))
             items.economy?.areaSets?.forEach { economyAreaSet: EconomyAreaSet ->
                 if (economyAreaSet.areaType == context.getString(
                         R.string.label_zipcode
@@ -378,31 +373,31 @@ class AreaStatisticsView @JvmOverloads constructor(
                 ) {
                     // A null economy figure falls back to 0.0. It is rendered as "0.0", not as the
                     // not-available text the other sections use for missing values.
-                    zipCodeValues.add(
+                    unemploymentValues.add(
                         1,
                         setEconomyPercentage(
                             economyAreaSet.unemploymentRate ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    populationDensityValues.add(
+                    recentJobGrowthValues.add(
                         1,
                         setEconomyPercentage(
                             economyAreaSet.recentJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    peoplePerHouseholdValues.add(
+                    futureJobGrowthValues.add(
                         1,
                         setEconomyPercentage(
                             economyAreaSet.futureJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    medianAgeValues.add(
+                    salesTaxValues.add(
                         1,
                         setEconomyPercentage(
                             economyAreaSet.salesTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    medianHouseholdIncome.add(
+                    incomeTaxValues.add(
                         1,
                         setEconomyPercentage(
                             economyAreaSet.incomeTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
@@ -411,7 +406,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                     // The cost of living index is not shown as a percentage. It is rounded to a
                     // whole number, and a null value shows the not-available text, unlike the five
                     // rate rows above it.
-                    medianPerCapitalIncome.add(
+                    costOfLivingIndexValues.add(
                         1,
                         if (economyAreaSet.costOfLivingIndex ==
                             null
@@ -425,37 +420,37 @@ class AreaStatisticsView @JvmOverloads constructor(
                         R.string.label_city
                     )
                 ) {
-                    zipCodeValues.add(
+                    unemploymentValues.add(
                         2,
                         setEconomyPercentage(
                             economyAreaSet.unemploymentRate ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    populationDensityValues.add(
+                    recentJobGrowthValues.add(
                         2,
                         setEconomyPercentage(
                             economyAreaSet.recentJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    peoplePerHouseholdValues.add(
+                    futureJobGrowthValues.add(
                         2,
                         setEconomyPercentage(
                             economyAreaSet.futureJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    medianAgeValues.add(
+                    salesTaxValues.add(
                         2,
                         setEconomyPercentage(
                             economyAreaSet.salesTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    medianHouseholdIncome.add(
+                    incomeTaxValues.add(
                         2,
                         setEconomyPercentage(
                             economyAreaSet.incomeTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    medianPerCapitalIncome.add(
+                    costOfLivingIndexValues.add(
                         2,
                         if (economyAreaSet.costOfLivingIndex ==
                             null
@@ -469,37 +464,37 @@ class AreaStatisticsView @JvmOverloads constructor(
                         R.string.label_county
                     )
                 ) {
-                    zipCodeValues.add(
+                    unemploymentValues.add(
                         3,
                         setEconomyPercentage(
                             economyAreaSet.unemploymentRate ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    populationDensityValues.add(
+                    recentJobGrowthValues.add(
                         3,
                         setEconomyPercentage(
                             economyAreaSet.recentJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    peoplePerHouseholdValues.add(
+                    futureJobGrowthValues.add(
                         3,
                         setEconomyPercentage(
                             economyAreaSet.futureJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    medianAgeValues.add(
+                    salesTaxValues.add(
                         3,
                         setEconomyPercentage(
                             economyAreaSet.salesTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    medianHouseholdIncome.add(
+                    incomeTaxValues.add(
                         3,
                         setEconomyPercentage(
                             economyAreaSet.incomeTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    medianPerCapitalIncome.add(
+                    costOfLivingIndexValues.add(
                         3,
                         if (economyAreaSet.costOfLivingIndex ==
                             null
@@ -513,37 +508,37 @@ class AreaStatisticsView @JvmOverloads constructor(
                         R.string.label_national
                     )
                 ) {
-                    zipCodeValues.add(
+                    unemploymentValues.add(
                         4,
                         setEconomyPercentage(
                             economyAreaSet.unemploymentRate ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    populationDensityValues.add(
+                    recentJobGrowthValues.add(
                         4,
                         setEconomyPercentage(
                             economyAreaSet.recentJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    peoplePerHouseholdValues.add(
+                    futureJobGrowthValues.add(
                         4,
                         setEconomyPercentage(
                             economyAreaSet.futureJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    medianAgeValues.add(
+                    salesTaxValues.add(
                         4,
                         setEconomyPercentage(
                             economyAreaSet.salesTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    medianHouseholdIncome.add(
+                    incomeTaxValues.add(
                         4,
                         setEconomyPercentage(
                             economyAreaSet.incomeTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    medianPerCapitalIncome.add(
+                    costOfLivingIndexValues.add(
                         4,
                         if (economyAreaSet.costOfLivingIndex ==
                             null
@@ -555,51 +550,51 @@ class AreaStatisticsView @JvmOverloads constructor(
                 }
             }
             areaStatisticsLayout.addItemsContent(
-                zipCodeValues[0],
-                zipCodeValues[1],
-                zipCodeValues[2],
-                zipCodeValues[3],
-                zipCodeValues[4],
+                unemploymentValues[0],
+                unemploymentValues[1],
+                unemploymentValues[2],
+                unemploymentValues[3],
+                unemploymentValues[4],
                 false
             )
             areaStatisticsLayout.addItemsContent(
-                populationDensityValues[0],
-                populationDensityValues[1],
-                populationDensityValues[2],
-                populationDensityValues[3],
-                populationDensityValues[4],
+                recentJobGrowthValues[0],
+                recentJobGrowthValues[1],
+                recentJobGrowthValues[2],
+                recentJobGrowthValues[3],
+                recentJobGrowthValues[4],
                 true
             )
             areaStatisticsLayout.addItemsContent(
-                peoplePerHouseholdValues[0],
-                peoplePerHouseholdValues[1],
-                peoplePerHouseholdValues[2],
-                peoplePerHouseholdValues[3],
-                peoplePerHouseholdValues[4],
+                futureJobGrowthValues[0],
+                futureJobGrowthValues[1],
+                futureJobGrowthValues[2],
+                futureJobGrowthValues[3],
+                futureJobGrowthValues[4],
                 false
             )
             areaStatisticsLayout.addItemsContent(
-                medianAgeValues[0],
-                medianAgeValues[1],
-                medianAgeValues[2],
-                medianAgeValues[3],
-                medianAgeValues[4],
+                salesTaxValues[0],
+                salesTaxValues[1],
+                salesTaxValues[2],
+                salesTaxValues[3],
+                salesTaxValues[4],
                 true
             )
             areaStatisticsLayout.addItemsContent(
-                medianHouseholdIncome[0],
-                medianHouseholdIncome[1],
-                medianHouseholdIncome[2],
-                medianHouseholdIncome[3],
-                medianHouseholdIncome[4],
+                incomeTaxValues[0],
+                incomeTaxValues[1],
+                incomeTaxValues[2],
+                incomeTaxValues[3],
+                incomeTaxValues[4],
                 false
             )
             areaStatisticsLayout.addItemsContent(
-                medianPerCapitalIncome[0],
-                medianPerCapitalIncome[1],
-                medianPerCapitalIncome[2],
-                medianPerCapitalIncome[3],
-                medianPerCapitalIncome[4],
+                costOfLivingIndexValues[0],
+                costOfLivingIndexValues[1],
+                costOfLivingIndexValues[2],
+                costOfLivingIndexValues[3],
+                costOfLivingIndexValues[4],
                 true
             )
         }
@@ -612,36 +607,32 @@ class AreaStatisticsView @JvmOverloads constructor(
                 context.getString(R.string.label_area_statistics_county),
                 context.getString(R.string.label_area_statistics_national)
             )
-            // The same names are reused for the climate rows. zipCodeValues holds altitude,
-            // populationDensityValues rainfall, peoplePerHouseholdValues snowfall, medianAgeValues
-            // the January low, medianHouseholdIncome the July average, and medianPerCapitalIncome
-            // days of precipitation. fiveItem and sixItem hold the mostly-sunny days and the
-            // comfort index. That gives this section eight rows, against six in the others.
-            val zipCodeValues = ArrayList<Any>()
-            val populationDensityValues = ArrayList<Any>()
-            val peoplePerHouseholdValues = ArrayList<Any>()
-            val medianAgeValues = ArrayList<Any>()
-            val medianHouseholdIncome = ArrayList<Any>()
-            val medianPerCapitalIncome = ArrayList<Any>()
-            val fiveItem = ArrayList<Any>()
-            val sixItem = ArrayList<Any>()
-            zipCodeValues.add(0, context.getString(R.string.label_altitude))
-            populationDensityValues.add(0, context.getString(R.string.label_rainfall))
-            peoplePerHouseholdValues.add(0, context.getString(R.string.label_snowfall))
-            medianAgeValues.add(
+            // This section has eight rows, against six in the others.
+            val altitudeValues = ArrayList<Any>()
+            val rainfallValues = ArrayList<Any>()
+            val snowfallValues = ArrayList<Any>()
+            val januaryLowValues = ArrayList<Any>()
+            val julyAverageValues = ArrayList<Any>()
+            val precipitationDaysValues = ArrayList<Any>()
+            val mostlySunnyDaysValues = ArrayList<Any>()
+            val comfortIndexValues = ArrayList<Any>()
+            altitudeValues.add(0, context.getString(R.string.label_altitude))
+            rainfallValues.add(0, context.getString(R.string.label_rainfall))
+            snowfallValues.add(0, context.getString(R.string.label_snowfall))
+            januaryLowValues.add(
                 0,
                 context.getString(R.string.label_january_average_low_temp)
             )
-            medianHouseholdIncome.add(
+            julyAverageValues.add(
                 0,
                 context.getString(R.string.label_july_average_temp)
             )
-            medianPerCapitalIncome.add(
+            precipitationDaysValues.add(
                 0,
                 context.getString(R.string.label_days_precipitation_annually)
             )
-            fiveItem.add(0, context.getString(R.string.label_days_mostly_sunny_annually))
-            sixItem.add(0, context.getString(R.string.label_comfort_index))
+            mostlySunnyDaysValues.add(0, context.getString(R.string.label_days_mostly_sunny_annually))
+            comfortIndexValues.add(0, context.getString(R.string.label_comfort_index))
             items.climate?.areaSets?.forEach { climeAreaSet: EnvironmentAreaSet ->
                 if (climeAreaSet.areaType == context.getString(
                         R.string.label_zipcode
@@ -650,33 +641,33 @@ class AreaStatisticsView @JvmOverloads constructor(
                     // Altitude, the two day counts and the comfort index are rounded with "%.0f".
                     // Rainfall, snowfall and the two temperatures are shown as given, through
                     // toString.
-                    zipCodeValues.add(
+                    altitudeValues.add(
                         1,
                         if (climeAreaSet.altitude == null) context.getString(
                             R.string.area_statistics_not_available
                         ) else String.format("%.0f", climeAreaSet.altitude)
                     )
-                    populationDensityValues.add(
+                    rainfallValues.add(
                         1,
                         climeAreaSet.rainfallInchesAnnually
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    peoplePerHouseholdValues.add(
+                    snowfallValues.add(
                         1,
                         climeAreaSet.snowfallInchesAnnually
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    medianAgeValues.add(
+                    januaryLowValues.add(
                         1,
                         climeAreaSet.januaryAverageLowTemperature
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    medianHouseholdIncome.add(
+                    julyAverageValues.add(
                         1,
                         climeAreaSet.julyAverageHighTemperature
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    medianPerCapitalIncome.add(
+                    precipitationDaysValues.add(
                         1,
                         if (climeAreaSet.daysPrecipitationAnnually ==
                             null
@@ -685,7 +676,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                             climeAreaSet.daysPrecipitationAnnually
                         )
                     )
-                    fiveItem.add(
+                    mostlySunnyDaysValues.add(
                         1,
                         if (climeAreaSet.daysSunnyAnnually ==
                             null
@@ -694,7 +685,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                             climeAreaSet.daysSunnyAnnually
                         )
                     )
-                    sixItem.add(
+                    comfortIndexValues.add(
                         1,
                         if (climeAreaSet.comfortIndexDuringHotWeather ==
                             null
@@ -708,33 +699,33 @@ class AreaStatisticsView @JvmOverloads constructor(
                         R.string.label_city
                     )
                 ) {
-                    zipCodeValues.add(
+                    altitudeValues.add(
                         2,
                         if (climeAreaSet.altitude == null) context.getString(
                             R.string.area_statistics_not_available
                         ) else String.format("%.0f", climeAreaSet.altitude)
                     )
-                    populationDensityValues.add(
+                    rainfallValues.add(
                         2,
                         climeAreaSet.rainfallInchesAnnually
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    peoplePerHouseholdValues.add(
+                    snowfallValues.add(
                         2,
                         climeAreaSet.snowfallInchesAnnually
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    medianAgeValues.add(
+                    januaryLowValues.add(
                         2,
                         climeAreaSet.januaryAverageLowTemperature
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    medianHouseholdIncome.add(
+                    julyAverageValues.add(
                         2,
                         climeAreaSet.julyAverageHighTemperature
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    medianPerCapitalIncome.add(
+                    precipitationDaysValues.add(
                         2,
                         if (climeAreaSet.daysPrecipitationAnnually ==
                             null
@@ -743,7 +734,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                             climeAreaSet.daysPrecipitationAnnually
                         )
                     )
-                    fiveItem.add(
+                    mostlySunnyDaysValues.add(
                         2,
                         if (climeAreaSet.daysSunnyAnnually ==
                             null
@@ -752,7 +743,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                             climeAreaSet.daysSunnyAnnually
                         )
                     )
-                    sixItem.add(
+                    comfortIndexValues.add(
                         2,
                         if (climeAreaSet.comfortIndexDuringHotWeather ==
                             null
@@ -766,33 +757,33 @@ class AreaStatisticsView @JvmOverloads constructor(
                         R.string.label_county
                     )
                 ) {
-                    zipCodeValues.add(
+                    altitudeValues.add(
                         3,
                         if (climeAreaSet.altitude == null) context.getString(
                             R.string.area_statistics_not_available
                         ) else String.format("%.0f", climeAreaSet.altitude)
                     )
-                    populationDensityValues.add(
+                    rainfallValues.add(
                         3,
                         climeAreaSet.rainfallInchesAnnually
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    peoplePerHouseholdValues.add(
+                    snowfallValues.add(
                         3,
                         climeAreaSet.snowfallInchesAnnually
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    medianAgeValues.add(
+                    januaryLowValues.add(
                         3,
                         climeAreaSet.januaryAverageLowTemperature
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    medianHouseholdIncome.add(
+                    julyAverageValues.add(
                         3,
                         climeAreaSet.julyAverageHighTemperature
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    medianPerCapitalIncome.add(
+                    precipitationDaysValues.add(
                         3,
                         if (climeAreaSet.daysPrecipitationAnnually ==
                             null
@@ -801,7 +792,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                             climeAreaSet.daysPrecipitationAnnually
                         )
                     )
-                    fiveItem.add(
+                    mostlySunnyDaysValues.add(
                         3,
                         if (climeAreaSet.daysSunnyAnnually ==
                             null
@@ -810,7 +801,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                             climeAreaSet.daysSunnyAnnually
                         )
                     )
-                    sixItem.add(
+                    comfortIndexValues.add(
                         3,
                         if (climeAreaSet.comfortIndexDuringHotWeather ==
                             null
@@ -824,33 +815,33 @@ class AreaStatisticsView @JvmOverloads constructor(
                         R.string.label_national
                     )
                 ) {
-                    zipCodeValues.add(
+                    altitudeValues.add(
                         4,
                         if (climeAreaSet.altitude == null) context.getString(
                             R.string.area_statistics_not_available
                         ) else String.format("%.0f", climeAreaSet.altitude)
                     )
-                    populationDensityValues.add(
+                    rainfallValues.add(
                         4,
                         climeAreaSet.rainfallInchesAnnually
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    peoplePerHouseholdValues.add(
+                    snowfallValues.add(
                         4,
                         climeAreaSet.snowfallInchesAnnually
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    medianAgeValues.add(
+                    januaryLowValues.add(
                         4,
                         climeAreaSet.januaryAverageLowTemperature
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    medianHouseholdIncome.add(
+                    julyAverageValues.add(
                         4,
                         climeAreaSet.julyAverageHighTemperature
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    medianPerCapitalIncome.add(
+                    precipitationDaysValues.add(
                         4,
                         if (climeAreaSet.daysPrecipitationAnnually ==
                             null
@@ -859,7 +850,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                             climeAreaSet.daysPrecipitationAnnually
                         )
                     )
-                    fiveItem.add(
+                    mostlySunnyDaysValues.add(
                         4,
                         if (climeAreaSet.daysSunnyAnnually ==
                             null
@@ -868,7 +859,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                             climeAreaSet.daysSunnyAnnually
                         )
                     )
-                    sixItem.add(
+                    comfortIndexValues.add(
                         4,
                         if (climeAreaSet.comfortIndexDuringHotWeather ==
                             null
@@ -880,67 +871,67 @@ class AreaStatisticsView @JvmOverloads constructor(
                 }
             }
             areaStatisticsLayout.addItemsContent(
-                zipCodeValues[0],
-                zipCodeValues[1],
-                zipCodeValues[2],
-                zipCodeValues[3],
-                zipCodeValues[4],
+                altitudeValues[0],
+                altitudeValues[1],
+                altitudeValues[2],
+                altitudeValues[3],
+                altitudeValues[4],
                 false
             )
             areaStatisticsLayout.addItemsContent(
-                populationDensityValues[0],
-                populationDensityValues[1],
-                populationDensityValues[2],
-                populationDensityValues[3],
-                populationDensityValues[4],
+                rainfallValues[0],
+                rainfallValues[1],
+                rainfallValues[2],
+                rainfallValues[3],
+                rainfallValues[4],
                 true
             )
             areaStatisticsLayout.addItemsContent(
-                peoplePerHouseholdValues[0],
-                peoplePerHouseholdValues[1],
-                peoplePerHouseholdValues[2],
-                peoplePerHouseholdValues[3],
-                peoplePerHouseholdValues[4],
+                snowfallValues[0],
+                snowfallValues[1],
+                snowfallValues[2],
+                snowfallValues[3],
+                snowfallValues[4],
                 false
             )
             areaStatisticsLayout.addItemsContent(
-                medianAgeValues[0],
-                medianAgeValues[1],
-                medianAgeValues[2],
-                medianAgeValues[3],
-                medianAgeValues[4],
+                januaryLowValues[0],
+                januaryLowValues[1],
+                januaryLowValues[2],
+                januaryLowValues[3],
+                januaryLowValues[4],
                 true
             )
             areaStatisticsLayout.addItemsContent(
-                medianHouseholdIncome[0],
-                medianHouseholdIncome[1],
-                medianHouseholdIncome[2],
-                medianHouseholdIncome[3],
-                medianHouseholdIncome[4],
+                julyAverageValues[0],
+                julyAverageValues[1],
+                julyAverageValues[2],
+                julyAverageValues[3],
+                julyAverageValues[4],
                 false
             )
             areaStatisticsLayout.addItemsContent(
-                medianPerCapitalIncome[0],
-                medianPerCapitalIncome[1],
-                medianPerCapitalIncome[2],
-                medianPerCapitalIncome[3],
-                medianPerCapitalIncome[4],
+                precipitationDaysValues[0],
+                precipitationDaysValues[1],
+                precipitationDaysValues[2],
+                precipitationDaysValues[3],
+                precipitationDaysValues[4],
                 true
             )
             areaStatisticsLayout.addItemsContent(
-                fiveItem[0],
-                fiveItem[1],
-                fiveItem[2],
-                fiveItem[3],
-                fiveItem[4],
+                mostlySunnyDaysValues[0],
+                mostlySunnyDaysValues[1],
+                mostlySunnyDaysValues[2],
+                mostlySunnyDaysValues[3],
+                mostlySunnyDaysValues[4],
                 false
             )
             areaStatisticsLayout.addItemsContent(
-                sixItem[0],
-                sixItem[1],
-                sixItem[2],
-                sixItem[3],
-                sixItem[4],
+                comfortIndexValues[0],
+                comfortIndexValues[1],
+                comfortIndexValues[2],
+                comfortIndexValues[3],
+                comfortIndexValues[4],
                 true
             )
         }
