@@ -5,6 +5,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.github.mikephil.charting.charts.CombinedChart
 import com.github.mikephil.charting.charts.LineChart
+import com.google.gson.Gson
+import com.ixmemex.android.base.feature.areastatistics.data.AreaStatisticsResponse
+import com.ixmemex.android.base.feature.areastatistics.view.AreaStatisticsView
 import com.ixmemex.android.base.feature.commute.CommuteInfo
 import com.ixmemex.android.base.feature.commute.TravelMode
 import com.ixmemex.android.base.feature.listing.view.ExpandableView
@@ -67,6 +70,15 @@ class ListingDetailPageTest {
             page.view(R.id.ldp_commute_section).texts().contains("7 mins to School ") &&
                 sections.all { (id, shown) -> page.view(id).texts().any { it.contains(shown) } }
         }
+
+        // area sets may come in any order or leave an area out, and a fall in jobs is a percentage too
+        val statistics = page.view(R.id.ldp_area_statistics_section).content().getChildAt(0) as AreaStatisticsView
+        statistics.setDetails(app.appComponent.appNavigator, Gson().fromJson("""{"economy": {"areaSets": [{"areaType": "City",
+            "recentJobGrowth": -0.012}, {"areaType": "Zip", "recentJobGrowth": 0.02}, {"areaType": "National"}]}}""",
+            AreaStatisticsResponse::class.java), page)
+        val shown = statistics.texts()
+        assertEquals(listOf("Recent job growth", "2%", "-1.2%", "Area statistics not available", "0.0%"),
+            shown.subList(shown.indexOf("Recent job growth"), shown.indexOf("Recent job growth") + 5))
 
         assertEquals("$915,000", page.text(R.id.ldp_price))
         assertEquals("3729 Aspen Shelf Rd\nCobalt Ridge, CO 80471", page.text(R.id.ldp_address))

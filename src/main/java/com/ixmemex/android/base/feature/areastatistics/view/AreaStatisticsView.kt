@@ -45,7 +45,7 @@ class AreaStatisticsView @JvmOverloads constructor(
         const val DECIMAL_FORMAT_DOUBLE = "###.##"
         private const val AREA_STATISTICS_TABLE_TEXT_SIZE = 10F
         /**
-         * This value is used when an economy figure is null. Because it is not above zero,
+         * This value is used when an economy figure is null. Because it is zero,
          * setEconomyPercentage prints it without scaling.
          */
         private const val AREA_STATISTICS_DEFAULT_ECONOMY = 0.0
@@ -79,6 +79,8 @@ class AreaStatisticsView @JvmOverloads constructor(
                 )
             orientation = LinearLayout.VERTICAL
         }
+        // Each row list starts as five cells, its label and four not-available area columns.
+        val notAvailableRow = List<Any>(5) { context.getString(R.string.area_statistics_not_available) }
         if (items.demographics != null) {
             areaStatisticsLayout.addHeaderContent(context.getString(R.string.label_header_people))
             // The column header uses the same item layout as the data rows, so its five cells line
@@ -91,30 +93,26 @@ class AreaStatisticsView @JvmOverloads constructor(
                 context.getString(R.string.label_area_statistics_national)
             )
             // Each row list holds its label at index 0, then zip, city, county and national values at 1-4
-            val populationValues = ArrayList<Any>()
-            val populationDensityValues = ArrayList<Any>()
-            val peoplePerHouseholdValues = ArrayList<Any>()
-            val medianAgeValues = ArrayList<Any>()
-            val medianHouseholdIncome = ArrayList<Any>()
-            val medianPerCapitalIncome = ArrayList<Any>()
-            populationValues.add(0, context.getString(R.string.label_population))
-            populationDensityValues.add(0, context.getString(R.string.label_population_density))
-            peoplePerHouseholdValues.add(
+            val populationValues = ArrayList<Any>(notAvailableRow)
+            val populationDensityValues = ArrayList<Any>(notAvailableRow)
+            val peoplePerHouseholdValues = ArrayList<Any>(notAvailableRow)
+            val medianAgeValues = ArrayList<Any>(notAvailableRow)
+            val medianHouseholdIncome = ArrayList<Any>(notAvailableRow)
+            val medianPerCapitalIncome = ArrayList<Any>(notAvailableRow)
+            populationValues.set(0, context.getString(R.string.label_population))
+            populationDensityValues.set(0, context.getString(R.string.label_population_density))
+            peoplePerHouseholdValues.set(
                 0,
                 context.getString(R.string.label_people_per_household)
             )
-            medianAgeValues.add(0, context.getString(R.string.label_median_age))
-            medianHouseholdIncome.add(
+            medianAgeValues.set(0, context.getString(R.string.label_median_age))
+            medianHouseholdIncome.set(
                 0,
                 context.getString(R.string.label_median_household_income)
             )
-            medianPerCapitalIncome.add(0, context.getString(R.string.label_average_income))
-            // Each area check below inserts with ArrayList.add(index, value), which throws
-            // IndexOutOfBoundsException when the index is larger than the list's current size. For
-            // that reason areaSets must list the zip, city, county and national sets in that
-            // order. If a city set came before the zip set, add(2, …) would run on a list of size
-            // 1 and throw. A repeated area type inserts a second value and shifts later entries
-            // one place to the right, so values end up under other columns.
+            medianPerCapitalIncome.set(0, context.getString(R.string.label_average_income))
+            // Each area check below sets its own column, so areaSets may list the zip, city,
+            // county and national sets in any order; a repeated area type overwrites its column.
             items.demographics?.areaSets?.forEach { demographicsAreaSet: DemographicsAreaSet ->
                 if (demographicsAreaSet.areaType == context.getString(
                         R.string.label_zipcode
@@ -122,11 +120,11 @@ class AreaStatisticsView @JvmOverloads constructor(
                 ) {
                     // A null population shows the not-available text. Otherwise the value is
                     // formatted by convertPopulation.
-                    populationValues.add(1, convertPopulation(demographicsAreaSet.population))
+                    populationValues.set(1, convertPopulation(demographicsAreaSet.population))
                     // "%.0f" rounds half-up to a whole number using the default locale. For
                     // example, 1234.6 becomes "1235". A null density shows the not-available text
                     // instead.
-                    populationDensityValues.add(
+                    populationDensityValues.set(
                         1,
                         if (demographicsAreaSet.populationDensity ==
                             null
@@ -138,19 +136,19 @@ class AreaStatisticsView @JvmOverloads constructor(
                     // householdSize and medianAge are added as they are, without formatting. This
                     // is why the row lists are ArrayList<Any>. addItemsContent turns every cell
                     // into text with toString().
-                    peoplePerHouseholdValues.add(
+                    peoplePerHouseholdValues.set(
                         1,
                         demographicsAreaSet.householdSize
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    medianAgeValues.add(
+                    medianAgeValues.set(
                         1,
                         demographicsAreaSet.medianAge
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
                     // Both income rows use DECIMAL_FORMAT. For example, a median household income
                     // of 58250.7 shows as "$58,251".
-                    medianHouseholdIncome.add(
+                    medianHouseholdIncome.set(
                         1,
                         if (demographicsAreaSet.medianHouseholdIncome == null) context.getString(
                             R.string.area_statistics_not_available
@@ -158,7 +156,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                             DECIMAL_FORMAT
                         ).format(demographicsAreaSet.medianHouseholdIncome)
                     )
-                    medianPerCapitalIncome.add(
+                    medianPerCapitalIncome.set(
                         1,
                         if (demographicsAreaSet.medianIndividualIncome == null) context.getString(
                             R.string.area_statistics_not_available
@@ -171,8 +169,8 @@ class AreaStatisticsView @JvmOverloads constructor(
                         R.string.label_city
                     )
                 ) {
-                    populationValues.add(2, convertPopulation(demographicsAreaSet.population))
-                    populationDensityValues.add(
+                    populationValues.set(2, convertPopulation(demographicsAreaSet.population))
+                    populationDensityValues.set(
                         2,
                         if (demographicsAreaSet.populationDensity ==
                             null
@@ -181,17 +179,17 @@ class AreaStatisticsView @JvmOverloads constructor(
                             demographicsAreaSet.populationDensity
                         )
                     )
-                    peoplePerHouseholdValues.add(
+                    peoplePerHouseholdValues.set(
                         2,
                         demographicsAreaSet.householdSize
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    medianAgeValues.add(
+                    medianAgeValues.set(
                         2,
                         demographicsAreaSet.medianAge
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    medianHouseholdIncome.add(
+                    medianHouseholdIncome.set(
                         2,
                         if (demographicsAreaSet.medianHouseholdIncome == null) context.getString(
                             R.string.area_statistics_not_available
@@ -199,7 +197,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                             DECIMAL_FORMAT
                         ).format(demographicsAreaSet.medianHouseholdIncome)
                     )
-                    medianPerCapitalIncome.add(
+                    medianPerCapitalIncome.set(
                         2,
                         if (demographicsAreaSet.medianIndividualIncome == null) context.getString(
                             R.string.area_statistics_not_available
@@ -212,8 +210,8 @@ class AreaStatisticsView @JvmOverloads constructor(
                         R.string.label_county
                     )
                 ) {
-                    populationValues.add(3, convertPopulation(demographicsAreaSet.population))
-                    populationDensityValues.add(
+                    populationValues.set(3, convertPopulation(demographicsAreaSet.population))
+                    populationDensityValues.set(
                         3,
                         if (demographicsAreaSet.populationDensity ==
                             null
@@ -222,17 +220,17 @@ class AreaStatisticsView @JvmOverloads constructor(
                             demographicsAreaSet.populationDensity
                         )
                     )
-                    peoplePerHouseholdValues.add(
+                    peoplePerHouseholdValues.set(
                         3,
                         demographicsAreaSet.householdSize
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    medianAgeValues.add(
+                    medianAgeValues.set(
                         3,
                         demographicsAreaSet.medianAge
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    medianHouseholdIncome.add(
+                    medianHouseholdIncome.set(
                         3,
                         if (demographicsAreaSet.medianHouseholdIncome == null) context.getString(
                             R.string.area_statistics_not_available
@@ -240,7 +238,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                             DECIMAL_FORMAT
                         ).format(demographicsAreaSet.medianHouseholdIncome)
                     )
-                    medianPerCapitalIncome.add(
+                    medianPerCapitalIncome.set(
                         3,
                         if (demographicsAreaSet.medianIndividualIncome == null) context.getString(
                             R.string.area_statistics_not_available
@@ -253,8 +251,8 @@ class AreaStatisticsView @JvmOverloads constructor(
                         R.string.label_national
                     )
                 ) {
-                    populationValues.add(4, convertPopulation(demographicsAreaSet.population))
-                    populationDensityValues.add(
+                    populationValues.set(4, convertPopulation(demographicsAreaSet.population))
+                    populationDensityValues.set(
                         4,
                         if (demographicsAreaSet.populationDensity ==
                             null
@@ -263,17 +261,17 @@ class AreaStatisticsView @JvmOverloads constructor(
                             demographicsAreaSet.populationDensity
                         )
                     )
-                    peoplePerHouseholdValues.add(
+                    peoplePerHouseholdValues.set(
                         4,
                         demographicsAreaSet.householdSize
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    medianAgeValues.add(
+                    medianAgeValues.set(
                         4,
                         demographicsAreaSet.medianAge
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    medianHouseholdIncome.add(
+                    medianHouseholdIncome.set(
                         4,
                         if (demographicsAreaSet.medianHouseholdIncome == null)context.getString(
                             R.string.area_statistics_not_available
@@ -281,7 +279,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                             DECIMAL_FORMAT
                         ).format(demographicsAreaSet.medianHouseholdIncome)
                     )
-                    medianPerCapitalIncome.add(
+                    medianPerCapitalIncome.set(
                         4,
                         if (demographicsAreaSet.medianIndividualIncome == null) context.getString(
                             R.string.area_statistics_not_available
@@ -291,11 +289,9 @@ class AreaStatisticsView @JvmOverloads constructor(
                     )
                 }
             }
-            // Reading indexes 1 to 4 assumes every one of the four area types was found above. A
-            // null or empty areaSets, or a missing area type, leaves the list holding only its
-            // label and fewer than five entries, and the get throws. The last argument alternates
-            // false and true down the section, so every second row gets the shaded background and
-            // the rows appear striped.
+            // A null or empty areaSets, or a missing area type, leaves its columns not available.
+            // The last argument alternates false and true down the section, so every second row
+            // gets the shaded background and the rows appear striped.
             areaStatisticsLayout.addItemsContent(
                 populationValues[0],
                 populationValues[1],
@@ -354,18 +350,18 @@ class AreaStatisticsView @JvmOverloads constructor(
                 context.getString(R.string.label_area_statistics_county),
                 context.getString(R.string.label_area_statistics_national)
             )
-            val unemploymentValues = ArrayList<Any>()
-            val recentJobGrowthValues = ArrayList<Any>()
-            val futureJobGrowthValues = ArrayList<Any>()
-            val salesTaxValues = ArrayList<Any>()
-            val incomeTaxValues = ArrayList<Any>()
-            val costOfLivingIndexValues = ArrayList<Any>()
-            unemploymentValues.add(0, context.getString(R.string.label_unemployment))
-            recentJobGrowthValues.add(0, context.getString(R.string.label_recent_job_growth))
-            futureJobGrowthValues.add(0, context.getString(R.string.label_future_job_growth))
-            salesTaxValues.add(0, context.getString(R.string.label_sales_tax))
-            incomeTaxValues.add(0, context.getString(R.string.label_income_tax))
-            costOfLivingIndexValues.add(0, context.getString(R.string.label_cost_of_living_index))
+            val unemploymentValues = ArrayList<Any>(notAvailableRow)
+            val recentJobGrowthValues = ArrayList<Any>(notAvailableRow)
+            val futureJobGrowthValues = ArrayList<Any>(notAvailableRow)
+            val salesTaxValues = ArrayList<Any>(notAvailableRow)
+            val incomeTaxValues = ArrayList<Any>(notAvailableRow)
+            val costOfLivingIndexValues = ArrayList<Any>(notAvailableRow)
+            unemploymentValues.set(0, context.getString(R.string.label_unemployment))
+            recentJobGrowthValues.set(0, context.getString(R.string.label_recent_job_growth))
+            futureJobGrowthValues.set(0, context.getString(R.string.label_future_job_growth))
+            salesTaxValues.set(0, context.getString(R.string.label_sales_tax))
+            incomeTaxValues.set(0, context.getString(R.string.label_income_tax))
+            costOfLivingIndexValues.set(0, context.getString(R.string.label_cost_of_living_index))
             items.economy?.areaSets?.forEach { economyAreaSet: EconomyAreaSet ->
                 if (economyAreaSet.areaType == context.getString(
                         R.string.label_zipcode
@@ -373,31 +369,31 @@ class AreaStatisticsView @JvmOverloads constructor(
                 ) {
                     // A null economy figure falls back to 0.0. It is rendered as "0.0", not as the
                     // not-available text the other sections use for missing values.
-                    unemploymentValues.add(
+                    unemploymentValues.set(
                         1,
                         setEconomyPercentage(
                             economyAreaSet.unemploymentRate ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    recentJobGrowthValues.add(
+                    recentJobGrowthValues.set(
                         1,
                         setEconomyPercentage(
                             economyAreaSet.recentJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    futureJobGrowthValues.add(
+                    futureJobGrowthValues.set(
                         1,
                         setEconomyPercentage(
                             economyAreaSet.futureJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    salesTaxValues.add(
+                    salesTaxValues.set(
                         1,
                         setEconomyPercentage(
                             economyAreaSet.salesTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    incomeTaxValues.add(
+                    incomeTaxValues.set(
                         1,
                         setEconomyPercentage(
                             economyAreaSet.incomeTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
@@ -406,7 +402,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                     // The cost of living index is not shown as a percentage. It is rounded to a
                     // whole number, and a null value shows the not-available text, unlike the five
                     // rate rows above it.
-                    costOfLivingIndexValues.add(
+                    costOfLivingIndexValues.set(
                         1,
                         if (economyAreaSet.costOfLivingIndex ==
                             null
@@ -420,37 +416,37 @@ class AreaStatisticsView @JvmOverloads constructor(
                         R.string.label_city
                     )
                 ) {
-                    unemploymentValues.add(
+                    unemploymentValues.set(
                         2,
                         setEconomyPercentage(
                             economyAreaSet.unemploymentRate ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    recentJobGrowthValues.add(
+                    recentJobGrowthValues.set(
                         2,
                         setEconomyPercentage(
                             economyAreaSet.recentJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    futureJobGrowthValues.add(
+                    futureJobGrowthValues.set(
                         2,
                         setEconomyPercentage(
                             economyAreaSet.futureJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    salesTaxValues.add(
+                    salesTaxValues.set(
                         2,
                         setEconomyPercentage(
                             economyAreaSet.salesTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    incomeTaxValues.add(
+                    incomeTaxValues.set(
                         2,
                         setEconomyPercentage(
                             economyAreaSet.incomeTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    costOfLivingIndexValues.add(
+                    costOfLivingIndexValues.set(
                         2,
                         if (economyAreaSet.costOfLivingIndex ==
                             null
@@ -464,37 +460,37 @@ class AreaStatisticsView @JvmOverloads constructor(
                         R.string.label_county
                     )
                 ) {
-                    unemploymentValues.add(
+                    unemploymentValues.set(
                         3,
                         setEconomyPercentage(
                             economyAreaSet.unemploymentRate ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    recentJobGrowthValues.add(
+                    recentJobGrowthValues.set(
                         3,
                         setEconomyPercentage(
                             economyAreaSet.recentJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    futureJobGrowthValues.add(
+                    futureJobGrowthValues.set(
                         3,
                         setEconomyPercentage(
                             economyAreaSet.futureJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    salesTaxValues.add(
+                    salesTaxValues.set(
                         3,
                         setEconomyPercentage(
                             economyAreaSet.salesTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    incomeTaxValues.add(
+                    incomeTaxValues.set(
                         3,
                         setEconomyPercentage(
                             economyAreaSet.incomeTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    costOfLivingIndexValues.add(
+                    costOfLivingIndexValues.set(
                         3,
                         if (economyAreaSet.costOfLivingIndex ==
                             null
@@ -508,37 +504,37 @@ class AreaStatisticsView @JvmOverloads constructor(
                         R.string.label_national
                     )
                 ) {
-                    unemploymentValues.add(
+                    unemploymentValues.set(
                         4,
                         setEconomyPercentage(
                             economyAreaSet.unemploymentRate ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    recentJobGrowthValues.add(
+                    recentJobGrowthValues.set(
                         4,
                         setEconomyPercentage(
                             economyAreaSet.recentJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    futureJobGrowthValues.add(
+                    futureJobGrowthValues.set(
                         4,
                         setEconomyPercentage(
                             economyAreaSet.futureJobGrowth ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    salesTaxValues.add(
+                    salesTaxValues.set(
                         4,
                         setEconomyPercentage(
                             economyAreaSet.salesTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    incomeTaxValues.add(
+                    incomeTaxValues.set(
                         4,
                         setEconomyPercentage(
                             economyAreaSet.incomeTax ?: AREA_STATISTICS_DEFAULT_ECONOMY
                         )
                     )
-                    costOfLivingIndexValues.add(
+                    costOfLivingIndexValues.set(
                         4,
                         if (economyAreaSet.costOfLivingIndex ==
                             null
@@ -608,31 +604,31 @@ class AreaStatisticsView @JvmOverloads constructor(
                 context.getString(R.string.label_area_statistics_national)
             )
             // This section has eight rows, against six in the others.
-            val altitudeValues = ArrayList<Any>()
-            val rainfallValues = ArrayList<Any>()
-            val snowfallValues = ArrayList<Any>()
-            val januaryLowValues = ArrayList<Any>()
-            val julyAverageValues = ArrayList<Any>()
-            val precipitationDaysValues = ArrayList<Any>()
-            val mostlySunnyDaysValues = ArrayList<Any>()
-            val comfortIndexValues = ArrayList<Any>()
-            altitudeValues.add(0, context.getString(R.string.label_altitude))
-            rainfallValues.add(0, context.getString(R.string.label_rainfall))
-            snowfallValues.add(0, context.getString(R.string.label_snowfall))
-            januaryLowValues.add(
+            val altitudeValues = ArrayList<Any>(notAvailableRow)
+            val rainfallValues = ArrayList<Any>(notAvailableRow)
+            val snowfallValues = ArrayList<Any>(notAvailableRow)
+            val januaryLowValues = ArrayList<Any>(notAvailableRow)
+            val julyAverageValues = ArrayList<Any>(notAvailableRow)
+            val precipitationDaysValues = ArrayList<Any>(notAvailableRow)
+            val mostlySunnyDaysValues = ArrayList<Any>(notAvailableRow)
+            val comfortIndexValues = ArrayList<Any>(notAvailableRow)
+            altitudeValues.set(0, context.getString(R.string.label_altitude))
+            rainfallValues.set(0, context.getString(R.string.label_rainfall))
+            snowfallValues.set(0, context.getString(R.string.label_snowfall))
+            januaryLowValues.set(
                 0,
                 context.getString(R.string.label_january_average_low_temp)
             )
-            julyAverageValues.add(
+            julyAverageValues.set(
                 0,
                 context.getString(R.string.label_july_average_temp)
             )
-            precipitationDaysValues.add(
+            precipitationDaysValues.set(
                 0,
                 context.getString(R.string.label_days_precipitation_annually)
             )
-            mostlySunnyDaysValues.add(0, context.getString(R.string.label_days_mostly_sunny_annually))
-            comfortIndexValues.add(0, context.getString(R.string.label_comfort_index))
+            mostlySunnyDaysValues.set(0, context.getString(R.string.label_days_mostly_sunny_annually))
+            comfortIndexValues.set(0, context.getString(R.string.label_comfort_index))
             items.climate?.areaSets?.forEach { climeAreaSet: EnvironmentAreaSet ->
                 if (climeAreaSet.areaType == context.getString(
                         R.string.label_zipcode
@@ -641,33 +637,33 @@ class AreaStatisticsView @JvmOverloads constructor(
                     // Altitude, the two day counts and the comfort index are rounded with "%.0f".
                     // Rainfall, snowfall and the two temperatures are shown as given, through
                     // toString.
-                    altitudeValues.add(
+                    altitudeValues.set(
                         1,
                         if (climeAreaSet.altitude == null) context.getString(
                             R.string.area_statistics_not_available
                         ) else String.format("%.0f", climeAreaSet.altitude)
                     )
-                    rainfallValues.add(
+                    rainfallValues.set(
                         1,
                         climeAreaSet.rainfallInchesAnnually
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    snowfallValues.add(
+                    snowfallValues.set(
                         1,
                         climeAreaSet.snowfallInchesAnnually
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    januaryLowValues.add(
+                    januaryLowValues.set(
                         1,
                         climeAreaSet.januaryAverageLowTemperature
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    julyAverageValues.add(
+                    julyAverageValues.set(
                         1,
                         climeAreaSet.julyAverageHighTemperature
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    precipitationDaysValues.add(
+                    precipitationDaysValues.set(
                         1,
                         if (climeAreaSet.daysPrecipitationAnnually ==
                             null
@@ -676,7 +672,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                             climeAreaSet.daysPrecipitationAnnually
                         )
                     )
-                    mostlySunnyDaysValues.add(
+                    mostlySunnyDaysValues.set(
                         1,
                         if (climeAreaSet.daysSunnyAnnually ==
                             null
@@ -685,7 +681,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                             climeAreaSet.daysSunnyAnnually
                         )
                     )
-                    comfortIndexValues.add(
+                    comfortIndexValues.set(
                         1,
                         if (climeAreaSet.comfortIndexDuringHotWeather ==
                             null
@@ -699,33 +695,33 @@ class AreaStatisticsView @JvmOverloads constructor(
                         R.string.label_city
                     )
                 ) {
-                    altitudeValues.add(
+                    altitudeValues.set(
                         2,
                         if (climeAreaSet.altitude == null) context.getString(
                             R.string.area_statistics_not_available
                         ) else String.format("%.0f", climeAreaSet.altitude)
                     )
-                    rainfallValues.add(
+                    rainfallValues.set(
                         2,
                         climeAreaSet.rainfallInchesAnnually
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    snowfallValues.add(
+                    snowfallValues.set(
                         2,
                         climeAreaSet.snowfallInchesAnnually
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    januaryLowValues.add(
+                    januaryLowValues.set(
                         2,
                         climeAreaSet.januaryAverageLowTemperature
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    julyAverageValues.add(
+                    julyAverageValues.set(
                         2,
                         climeAreaSet.julyAverageHighTemperature
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    precipitationDaysValues.add(
+                    precipitationDaysValues.set(
                         2,
                         if (climeAreaSet.daysPrecipitationAnnually ==
                             null
@@ -734,7 +730,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                             climeAreaSet.daysPrecipitationAnnually
                         )
                     )
-                    mostlySunnyDaysValues.add(
+                    mostlySunnyDaysValues.set(
                         2,
                         if (climeAreaSet.daysSunnyAnnually ==
                             null
@@ -743,7 +739,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                             climeAreaSet.daysSunnyAnnually
                         )
                     )
-                    comfortIndexValues.add(
+                    comfortIndexValues.set(
                         2,
                         if (climeAreaSet.comfortIndexDuringHotWeather ==
                             null
@@ -757,33 +753,33 @@ class AreaStatisticsView @JvmOverloads constructor(
                         R.string.label_county
                     )
                 ) {
-                    altitudeValues.add(
+                    altitudeValues.set(
                         3,
                         if (climeAreaSet.altitude == null) context.getString(
                             R.string.area_statistics_not_available
                         ) else String.format("%.0f", climeAreaSet.altitude)
                     )
-                    rainfallValues.add(
+                    rainfallValues.set(
                         3,
                         climeAreaSet.rainfallInchesAnnually
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    snowfallValues.add(
+                    snowfallValues.set(
                         3,
                         climeAreaSet.snowfallInchesAnnually
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    januaryLowValues.add(
+                    januaryLowValues.set(
                         3,
                         climeAreaSet.januaryAverageLowTemperature
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    julyAverageValues.add(
+                    julyAverageValues.set(
                         3,
                         climeAreaSet.julyAverageHighTemperature
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    precipitationDaysValues.add(
+                    precipitationDaysValues.set(
                         3,
                         if (climeAreaSet.daysPrecipitationAnnually ==
                             null
@@ -792,7 +788,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                             climeAreaSet.daysPrecipitationAnnually
                         )
                     )
-                    mostlySunnyDaysValues.add(
+                    mostlySunnyDaysValues.set(
                         3,
                         if (climeAreaSet.daysSunnyAnnually ==
                             null
@@ -801,7 +797,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                             climeAreaSet.daysSunnyAnnually
                         )
                     )
-                    comfortIndexValues.add(
+                    comfortIndexValues.set(
                         3,
                         if (climeAreaSet.comfortIndexDuringHotWeather ==
                             null
@@ -815,33 +811,33 @@ class AreaStatisticsView @JvmOverloads constructor(
                         R.string.label_national
                     )
                 ) {
-                    altitudeValues.add(
+                    altitudeValues.set(
                         4,
                         if (climeAreaSet.altitude == null) context.getString(
                             R.string.area_statistics_not_available
                         ) else String.format("%.0f", climeAreaSet.altitude)
                     )
-                    rainfallValues.add(
+                    rainfallValues.set(
                         4,
                         climeAreaSet.rainfallInchesAnnually
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    snowfallValues.add(
+                    snowfallValues.set(
                         4,
                         climeAreaSet.snowfallInchesAnnually
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    januaryLowValues.add(
+                    januaryLowValues.set(
                         4,
                         climeAreaSet.januaryAverageLowTemperature
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    julyAverageValues.add(
+                    julyAverageValues.set(
                         4,
                         climeAreaSet.julyAverageHighTemperature
                             ?: context.getString(R.string.area_statistics_not_available)
                     )
-                    precipitationDaysValues.add(
+                    precipitationDaysValues.set(
                         4,
                         if (climeAreaSet.daysPrecipitationAnnually ==
                             null
@@ -850,7 +846,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                             climeAreaSet.daysPrecipitationAnnually
                         )
                     )
-                    mostlySunnyDaysValues.add(
+                    mostlySunnyDaysValues.set(
                         4,
                         if (climeAreaSet.daysSunnyAnnually ==
                             null
@@ -859,7 +855,7 @@ class AreaStatisticsView @JvmOverloads constructor(
                             climeAreaSet.daysSunnyAnnually
                         )
                     )
-                    comfortIndexValues.add(
+                    comfortIndexValues.set(
                         4,
                         if (climeAreaSet.comfortIndexDuringHotWeather ==
                             null
@@ -1014,16 +1010,15 @@ class AreaStatisticsView @JvmOverloads constructor(
     }
 
     /**
-     * A positive value is treated as a fraction and multiplied by 100, then formatted with at most
-     * two decimals. For example, 0.0345 becomes "3.45" and 0.05 becomes "5". Zero and negative
-     * values skip the scaling and are printed with Double.toString, so 0.0 shows "0.0" and -0.01
-     * stays "-0.01". The text is passed through area_statistics_economy_info, and a "%" is
-     * appended after that.
+     * A non-zero value is treated as a fraction and multiplied by 100, then formatted with at most
+     * two decimals. For example, 0.0345 becomes "3.45", 0.05 becomes "5" and -0.01 becomes "-1".
+     * Zero skips the scaling and is printed with Double.toString, so 0.0 shows "0.0". The text is
+     * passed through area_statistics_economy_info, and a "%" is appended after that.
      */
     private fun setEconomyPercentage(value: Double): String {
         return String.format(
             context.getString(R.string.area_statistics_economy_info),
-            (if (value > 0) DecimalFormat(DECIMAL_FORMAT_DOUBLE).format(value * 100) else value).toString()
+            (if (value != 0.0) DecimalFormat(DECIMAL_FORMAT_DOUBLE).format(value * 100) else value).toString()
         ) + "%"
 
     }
