@@ -85,11 +85,14 @@ class PublicRecordPageTest {
     }
 
     @Test
-    fun unknownRecordSaysItWasNotFound() {
+    fun unknownRecordSaysItWasNotFoundAndNoRecordAtAllClosesThePage() {
         val page = open("999")
         waitFor { page.findViewById<View>(R.id.public_record_error).visibility == View.VISIBLE }
         assertEquals(page.getString(R.string.public_record_not_found), page.text(R.id.public_record_error))
         assertEquals(View.GONE, page.findViewById<View>(R.id.public_record_content).visibility)
+
+        val bare = Robolectric.buildActivity(PublicRecordActivity::class.java, Intent(app, PublicRecordActivity::class.java)).setup().get()
+        assertTrue(bare.isFinishing)
     }
 
     @Test

@@ -22,8 +22,8 @@ class PublicRecordActivity : BaseActivity() {
         val prefix = (intent.data?.lastPathSegment)?.split("-")
 
         // Without an explicit id, the property id is the last "-"-separated part of the link's last path segment
-        val propertyId = intent.getStringExtra("PROPERTY_ID") ?: prefix!!.let {
-            if (it.last().isBlank()) {
+        val propertyId = intent.getStringExtra("PROPERTY_ID") ?: prefix.orEmpty().let {
+            if (it.lastOrNull().isNullOrBlank()) {
                 finish()
                 return
             }
