@@ -1,6 +1,7 @@
 package com.ixmemex.android.requestvaluation
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -82,6 +83,10 @@ class RequestValuationTest {
         assertEquals("503-555-0142", sent.get("phone").asString)
         assertEquals(address, sent.get("message").asString)
         assertEquals("alex.morgan@example.com", sent.get("user").asString)
+
+        // a link with the id alone opens the form too, with no address shown
+        val idOnly = Intent(app, RequestValuationActivity::class.java).putExtra("PROPERTY_ID", "600001")
+        assertEquals("", Robolectric.buildActivity(RequestValuationActivity::class.java, idOnly).setup().get().text(R.id.txt_valuation_address))
     }
 
     @Test

@@ -38,8 +38,8 @@ import com.ixmemex.android.requestvaluation.presentation.RequestValuationViewMod
 import javax.inject.Inject
 
 /**
- * Screen for requesting a valuation of one property. It needs the "PROPERTY_ID" and
- * "PROPERTY_ADDRESS" intent extras and sends the form to RequestValuationViewModel.
+ * Screen for requesting a valuation of one property. It needs the "PROPERTY_ID" intent extra, shows
+ * the "PROPERTY_ADDRESS" one (empty when absent) and sends the form to RequestValuationViewModel.
  */
 class RequestValuationActivity : BaseActivity() {
 
@@ -284,9 +284,7 @@ class RequestValuationActivity : BaseActivity() {
         }
         // initDagger must run before the view model lookup below. It is what sets
         // requestValuationViewModelFactory through setDependencies.
-        propertyAddress?.let {
-            initDagger(propertyId, propertyAddress)
-        }
+        initDagger(propertyId, propertyAddress.orEmpty())
         // ViewModelProviders keeps this instance across configuration changes, so typed values
         // survive a rotation.
         requestValuationViewModel = ViewModelProviders.of(this, requestValuationViewModelFactory).get(RequestValuationViewModel::class.java)
