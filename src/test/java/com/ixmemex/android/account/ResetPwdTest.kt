@@ -1,5 +1,6 @@
 package com.ixmemex.android.account
 
+import android.net.ConnectivityManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.ixmemex.android.account.LoginScreens.click
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -37,6 +39,13 @@ class ResetPwdTest {
     fun resetAnswersForUnknownAndKnownEmailsThenReturnsToLogin() {
         val activity = resetScreen("nobody@example.com")
         assertEquals("nobody@example.com", activity.findViewById<TextView>(R.id.reset_pwd_email_input).text.toString())
+        val connectivity = shadowOf(activity.getSystemService(ConnectivityManager::class.java))
+        val network = activity.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        activity.click(R.id.reset_pwd_submit_btn)
+        assertEquals("Check your internet connection and try again.", answer())
+
+        connectivity.setActiveNetworkInfo(network)
         activity.click(R.id.reset_pwd_submit_btn)
         assertEquals("No account was found for that email address.", answer())
 

@@ -148,7 +148,18 @@ class ResetPwdFragment : BaseFragment() {
                             }
                         }
                         else -> {
-                            print("error")
+                            // Any other failure, such as a network error, shows its mapped title
+                            // and message, and closes the same way.
+                            viewEntityMapper.mapFailureToErrorMessageView(failure).apply {
+                                title?.let { builder.setTitle(it) }
+                                desc?.let { builder.setMessage(it) }
+                            }
+                            builder.setOnCancelListener {
+                                resetPwdViewModel.userWantsToDismissResetPwdFailureAlertDialog()
+                            }
+                            builder.setPositiveButton(getString(R.string.txt_ok)) { _, _ ->
+                                resetPwdViewModel.userWantsToDismissResetPwdFailureAlertDialog()
+                            }
                         }
                     }
                 }
