@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -71,7 +72,6 @@ class XomeZoomFragmentTest {
     @Test
     fun homesAroundTheDeviceFloatInTheSceneAndOpenTheirPages() {
         val server = TestBackend.start()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.google.ar.core"
             longVersionCode = 262080300L
@@ -79,8 +79,16 @@ class XomeZoomFragmentTest {
         })
         deviceAt(45.54392, -122.89213)
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = screen.get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, XomeZoomFragment()).commitNow()
+        // the screen asks for the camera and location; the user grants both and comes back to it
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+        screen.pause()
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(2) { PackageManager.PERMISSION_GRANTED })
+        screen.resume()
         val scene = activity.findViewById<ArSceneView>(R.id.xome_ar_scene_view).scene
 
         val listings = bubbles(scene, 2)
@@ -91,12 +99,23 @@ class XomeZoomFragmentTest {
         assertEquals(Uri.parse("https://www.homes.example/listing-detail"), listingPage.data)
         assertEquals(listOf("LH1006"), listingPage.getSerializableExtra("LISTING_DETAIL_CURRENT_KEY"))
 
-        // A move of more than 50 m searches again, around the new place: a public record there.
+        // Two 40 m steps take the device more than 50 m from where it searched: it searches again.
         deviceAt(45.54392, -122.89213)
+        deviceAt(45.54428, -122.89213)
+        deviceAt(45.54464, -122.89213)
+        waitFor("a search after the walk") { server.requests().count { it.contains("radiussearch") } == 2 }
+        // A move of more than 50 m searches again, around the new place: a public record there.
         deviceAt(45.51164, -122.91579)
         val records = bubbles(scene, 1)
-        assertEquals(2, server.requests().count { it.contains("radiussearch") })
+        assertEquals(3, server.requests().count { it.contains("radiussearch") })
+        // each search's bubbles are placed by the one listener the scene got
+        assertEquals(1, (Scene::class.java.getDeclaredField("onUpdateListeners").apply { isAccessible = true }.get(scene) as List<*>).size)
         tap(records.entries.single { it.key.contains("Xome Value 3") }.value)
         assertEquals(Uri.parse("https://www.homes.example/realestate/600001"), shadowOf(activity).nextStartedActivity.data)
+
+        // Turned, the screen searches again from where the device is and shows the homes there.
+        screen.recreate()
+        bubbles(screen.get().findViewById<ArSceneView>(R.id.xome_ar_scene_view).scene, 1)
+        waitFor("a search after turning") { server.requests().count { it.contains("radiussearch") } == 4 }
     }
 }

@@ -43,6 +43,7 @@ import com.google.ar.core.exceptions.CameraNotAvailableException
 import com.google.ar.core.exceptions.UnavailableException
 import com.google.ar.sceneform.ArSceneView
 import com.google.ar.sceneform.Node
+import com.google.ar.sceneform.Scene
 import com.google.ar.sceneform.rendering.ViewRenderable
 import com.ixmemex.android.base.BaseApplication
 import com.ixmemex.android.base.feature.listing.ListingStatusType
@@ -83,6 +84,7 @@ class XomeZoomFragment : BaseFragment(), OnMapReadyCallback {
     private var lastSavedLocation: Location? = null
     private var arCoreInstallRequested = false
     private var areAllMarkersLoaded = false
+    private var floatingBubblesScene: Scene? = null
     /**
      * Bound to the Looper of the thread that creates the fragment. If that thread has no Looper,
      * this is null and every posted attach step is skipped.
@@ -140,6 +142,7 @@ class XomeZoomFragment : BaseFragment(), OnMapReadyCallback {
         customMarkerCreator =
             CustomMarkerCreator(requireContext(), com.ixmemex.android.base.R.layout.layout_listing_marker_pin)
 
+        setupLoadingDialog()
         setupObservers()
         checkAndRequestPermissions()
 
@@ -246,9 +249,9 @@ class XomeZoomFragment : BaseFragment(), OnMapReadyCallback {
                     // Cleared before rendering so the scene update listener skips all marker work
                     // until the new bubbles have been attached.
                     areAllMarkersLoaded = false
-                    // This requires setupARSession to have created the scene already. A null scene
-                    // throws here.
-                    locationScene!!.clearMarkers()
+                    // A state kept across a rotation arrives before setupARSession has created the
+                    // scene; the search that setupARSession starts then shows the homes again.
+                    locationScene?.clearMarkers() ?: return@Observer
                     mapView?.clear()
                     plotMarkersOnMap()
                     renderListingsAndPropertiesInARScene()
@@ -282,18 +285,18 @@ class XomeZoomFragment : BaseFragment(), OnMapReadyCallback {
             override fun onLocationResult(locationResult: LocationResult?) {
                 if(locationResult != null) {
                     val currentLocation = locationResult.lastLocation
-                    // A new search runs only when this fix is more than 50 m from the previous
-                    // fix. lastSavedLocation is overwritten on every fix, so the distance is
-                    // measured between consecutive fixes and not from where the last search ran.
-                    // Example: two 40 m steps never trigger a search, but a single 60 m step does.
+                    // A new search runs only when this fix is more than 50 m from where the last
+                    // search ran. lastSavedLocation keeps the first fix, then each fix that started
+                    // a search, so two 40 m steps in a row trigger one.
                     if (lastSavedLocation != null && findDistance(currentLocation, lastSavedLocation!!) > MAXIMUM_DISTANCE_IN_METERS) {
                         // The task reads the scene's own best device location, not
                         // currentLocation, and then recentres the map and searches from that
                         // point.
                         LocationAsyncTask(WeakReference(this@XomeZoomFragment)).execute(locationScene!!)
+                        lastSavedLocation = currentLocation
                     }
 
-                    lastSavedLocation = currentLocation
+                    lastSavedLocation = lastSavedLocation ?: currentLocation
                 }
             }
         }
@@ -361,7 +364,6 @@ class XomeZoomFragment : BaseFragment(), OnMapReadyCallback {
         // Only before the first fix does this show the spinner and poll the scene for a position.
         // After that, movement in the location callback drives new searches.
         if(lastSavedLocation == null ) {
-            setupLoadingDialog()
             val locationAsyncTask = LocationAsyncTask(WeakReference(this@XomeZoomFragment))
             locationAsyncTask.execute(locationScene!!)
         }
@@ -509,7 +511,11 @@ class XomeZoomFragment : BaseFragment(), OnMapReadyCallback {
      * only while the camera is tracking.
      */
     private fun updateFloatingBubbles() {
-        requireView().findViewById<ArSceneView>(R.id.xome_ar_scene_view)!!.scene.addOnUpdateListener {
+        val scene = requireView().findViewById<ArSceneView>(R.id.xome_ar_scene_view)!!.scene
+        // One listener per scene is enough: it reads the current markers on every frame.
+        if (scene == floatingBubblesScene) return
+        floatingBubblesScene = scene
+        scene.addOnUpdateListener {
             if (!areAllMarkersLoaded) {
                 return@addOnUpdateListener
             }
@@ -675,8 +681,11 @@ class XomeZoomFragment : BaseFragment(), OnMapReadyCallback {
                 requireView().findViewById<View>(R.id.no_permission_disclaimer).visibility = View.GONE
                 requireView().findViewById<ArSceneView>(R.id.xome_ar_scene_view).visibility = View.VISIBLE
                 requireView().findViewById<CardView>(R.id.xome_zoom_map_card_view).visibility = View.VISIBLE
-                startLocationUpdates()
-                setupARSession()
+                // A result that arrives before onResume leaves the setup to onResume, so it runs once.
+                if (isResumed) {
+                    startLocationUpdates()
+                    setupARSession()
+                }
             }
         }
     }
@@ -685,8 +694,8 @@ class XomeZoomFragment : BaseFragment(), OnMapReadyCallback {
         super.onActivityResult(requestCode, resultCode, data)
 
         if (requestCode == LISTING_DETAIL_VIEW && resultCode == Activity.RESULT_OK) {
-            // Recentres the map and searches again from the last fix. Does nothing if no fix
-            // exists yet.
+            // Recentres the map and searches again from the fix of the last search. Does nothing if
+            // no fix exists yet.
             lastSavedLocation?.let { onLocationFound(it.latitude, it.longitude) }
         }
     }
@@ -720,7 +729,7 @@ class XomeZoomFragment : BaseFragment(), OnMapReadyCallback {
 
         override fun onPostExecute(geolocation: List<Double>) {
             val fragment = fragmentWeakReference.get()
-            fragment!!.onLocationFound(geolocation[0], geolocation[1])
+            fragment?.onLocationFound(geolocation[0], geolocation[1])
             super.onPostExecute(geolocation)
         }
     }
